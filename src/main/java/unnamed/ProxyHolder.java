@@ -368,10 +368,10 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     public void setFailure(Exception e) {
         // Any exception other than ApiError becomes status 8 with "unknown error"; an ApiError
         // supplies its own status code and message.
-        Status status = new Status(8, "unknown error", null, null);
+        Status status = new Status(8, "unknown error", null);
         if (e instanceof ApiError) {
             ApiError exception = (ApiError) e;
-            status = new Status(exception.status.u, exception.getMessage(), null, null);
+            status = new Status(exception.status.getStatusCode(), exception.getMessage(), null);
         }
         ((StatusPendingResult) payload).e(status);
     }

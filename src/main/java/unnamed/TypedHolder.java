@@ -432,7 +432,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
         synchronized (this) {
             Pair pair = (Pair) ((LinkedHashMap) this.secondary).get(new SharedObjectKey(id));
             if (pair != null) {
-                SharedObject sharedObject = (SharedObject) pair.u;
+                SharedObject sharedObject = (SharedObject) pair.getFirst();
                 return sharedObject;
             }
             return null;

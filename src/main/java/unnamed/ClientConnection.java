@@ -1,0 +1,16 @@
+/*
+ * The API manager's connection for one API; hands failures to its listener.
+ */
+package unnamed;
+
+public class ClientConnection {
+    public final ConnectionFailedListener listener;
+
+    public ClientConnection(ConnectionFailedListener listener) {
+        this.listener = listener;
+    }
+
+    public void onConnectionFailed(ConnectionStatus status, Exception cause) {
+        listener.forwardEvent(status);
+    }
+}

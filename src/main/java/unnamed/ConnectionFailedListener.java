@@ -1,0 +1,8 @@
+/*
+ * Hears a failed connection.
+ */
+package unnamed;
+
+public interface ConnectionFailedListener {
+    void forwardEvent(ConnectionStatus event);
+}

@@ -1,0 +1,8 @@
+/*
+ * Hears how a service binding ended.
+ */
+package unnamed;
+
+public interface ConnectionReportCallback {
+    void handleEvent(ConnectionStatus event);
+}

@@ -1,0 +1,7 @@
+/*
+ * Anything handed to a DispatchTarget.
+ */
+package unnamed;
+
+public interface Dispatchable {
+}

@@ -1,0 +1,14 @@
+/*
+ * An event payload's bytes with their encoding.
+ */
+package unnamed;
+
+public class EncodedPayload {
+    public final PayloadEncoding encoding;
+    public final byte[] bytes;
+
+    public EncodedPayload(PayloadEncoding encoding, byte[] bytes) {
+        this.encoding = encoding;
+        this.bytes = bytes;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Throws the errors the task code reports.
+ */
+package unnamed;
+
+public final class Errors {
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

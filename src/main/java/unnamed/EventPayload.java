@@ -1,0 +1,7 @@
+/*
+ * Data carried by a QueuedEvent.
+ */
+package unnamed;
+
+public interface EventPayload {
+}

@@ -1,0 +1,7 @@
+/*
+ * An HTTP response handed to an HttpCallback.
+ */
+package unnamed;
+
+public class HttpResponse {
+}

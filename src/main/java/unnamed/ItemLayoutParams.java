@@ -1,0 +1,15 @@
+/*
+ * Layout params of an ItemLayoutManager child: margins plus the decoration insets drawn around it.
+ */
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.ViewGroup;
+
+public class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
+    public final Rect decorInsets = new Rect();
+
+    public ItemLayoutParams(int width, int height) {
+        super(width, height);
+    }
+}

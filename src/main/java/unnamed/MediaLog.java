@@ -1,0 +1,20 @@
+/*
+ * Media logging to android.util.Log.
+ */
+package unnamed;
+
+import android.util.Log;
+
+public final class MediaLog {
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+}

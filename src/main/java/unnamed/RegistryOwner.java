@@ -1,0 +1,8 @@
+/*
+ * Owns a KeyedRegistry.
+ */
+package unnamed;
+
+public class RegistryOwner {
+    public final KeyedRegistry registry = new KeyedRegistry();
+}

@@ -1,0 +1,7 @@
+/*
+ * A notification with no data, delivered to the signal sinks.
+ */
+package unnamed;
+
+public class Signal {
+}

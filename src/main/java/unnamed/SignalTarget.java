@@ -1,0 +1,7 @@
+/*
+ * What a signal sink acts for; a sink without one fails.
+ */
+package unnamed;
+
+public interface SignalTarget {
+}

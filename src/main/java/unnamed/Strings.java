@@ -1,0 +1,10 @@
+/*
+ * String helpers.
+ */
+package unnamed;
+
+public final class Strings {
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+}

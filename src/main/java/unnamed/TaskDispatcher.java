@@ -1,0 +1,26 @@
+/*
+ * Runs work on a handler's thread: at once when already there, else posted.
+ */
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class TaskDispatcher implements Executor {
+    public final Handler handler;
+
+    public TaskDispatcher(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute(Runnable work) {
+        if (Looper.myLooper() == handler.getLooper()) {
+            work.run();
+        } else {
+            handler.post(work);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * String prefix test, optionally ignoring case.
+ */
+package unnamed;
+
+public final class TextChecks {
+    public static boolean startsWith(String s, String prefix, boolean ignoreCase) {
+        return s.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Optional extras for WebViewFactory.create; the callers set none.
+ */
+package unnamed;
+
+public final class WebViewExtras {
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for react-native-google-cast's RNGCSessionManager module: the session tracker of the shared
+ * Cast context, or null without one.
+ */
+package com.reactnative.googlecast.api;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import unnamed.CastHub;
+import unnamed.SessionTracker;
+
+public class RNGCSessionManager {
+    public final ReactApplicationContext context;
+
+    public RNGCSessionManager(ReactApplicationContext context) {
+        this.context = context;
+    }
+
+    public static SessionTracker b(RNGCSessionManager module) {
+        CastHub hub = RNGCCastContext.getSharedInstance(module.context);
+        return hub == null ? null : hub.getSessionTracker();
+    }
+}
