@@ -415,7 +415,7 @@ public final class DispatchTask implements Runnable {
             // task's scopes, and other clients connect with their default scopes. Any nonzero code
             // is passed to onConnectionFailed unchanged.
             case 14: {
-                final ConnectionOutcome outcome = (ConnectionOutcome) first;
+                final ConnectionStatus outcome = (ConnectionStatus) first;
                 final ServiceConnectTask connectTask = (ServiceConnectTask)second;
                 final ApiClient apiClient = (ApiClient)connectTask.apiClient;
                 final ClientConnection connection = (ClientConnection)((ApiManager)connectTask.apiManager).clients.get((ApiKey)connectTask.apiKey);
@@ -437,7 +437,7 @@ public final class DispatchTask implements Runnable {
                             catch (SecurityException ex) {
                                 Log.e("GoogleApiManager", "Failed to get service from broker. ", (Throwable)ex);
                                 apiClient.disconnect("Failed to get service from broker.");
-                                connection.onConnectionFailed(new ConnectionOutcome(10, null, null), null);
+                                connection.onConnectionFailed(new ConnectionStatus(10, null, null), null);
                             }
                         }
                     }
@@ -603,7 +603,7 @@ public final class DispatchTask implements Runnable {
             }
             // Applies a device status update to the client, firing each listener callback when its
             // value changes or when this is the first update. Metadata and extra status are
-            // compared with Equality.same, and extra status is stored without any callback.
+            // compared with Equality.equal, and extra status is stored without any callback.
             case 26: {
                 final CastDeviceClient client = ((DeviceStatusRelay)first).deviceClient;
                 final DeviceStatus status = (DeviceStatus)second;
@@ -612,7 +612,7 @@ public final class DispatchTask implements Runnable {
                 final ExtraStatus extra = status.reportedExtra;
                 final DeviceMetadata previousMetadata = client.lastMetadata;
                 final DeviceListener listener = client.listener;
-                if (!Equality.same(metadata, previousMetadata)) {
+                if (!Equality.equal(metadata, previousMetadata)) {
                     client.lastMetadata = metadata;
                     if (listener != null) {
                         listener.onMetadataChanged(metadata);
@@ -667,7 +667,7 @@ public final class DispatchTask implements Runnable {
                 if (listener != null && (standbyChanged || client.firstDeviceStatusUpdate)) {
                     listener.onStandbyStateChanged(client.standbyState);
                 }
-                if (!Equality.same(client.lastExtraStatus, extra)) {
+                if (!Equality.equal(client.lastExtraStatus, extra)) {
                     client.lastExtraStatus = extra;
                 }
                 // Cleared only after all the checks, so the first status fires every callback once
@@ -676,14 +676,14 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             // Follows the same pattern for application status: the text is compared with
-            // Equality.same and stored when it differs. onApplicationStatusChanged fires on a
+            // Equality.equal and stored when it differs. onApplicationStatusChanged fires on a
             // change or on the first update, and the first-update flag is then cleared.
             case 27: {
                 final CastDeviceClient client = ((DeviceStatusRelay)first).deviceClient;
                 final ApplicationStatus applicationStatus = (ApplicationStatus)second;
                 final String statusText = applicationStatus.statusText;
                 boolean changed;
-                if (!Equality.same(statusText, client.applicationStatus)) {
+                if (!Equality.equal(statusText, client.applicationStatus)) {
                     client.applicationStatus = statusText;
                     changed = true;
                 }

@@ -1,18 +1,16 @@
 /*
- * Event emitter state: removeListeners maps each property named in PROPERTIES to its map of
- * listeners by id.
+ * Event emitter state: removeListeners is the lazily built map of listeners by id, the delegate of
+ * the property named in PROPERTIES.
  */
 package unnamed;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public class ListenerRegistry {
     public static final String[] PROPERTIES = {"listeners"};
-    public final Map<String, Map<String, Object>> removeListeners = new HashMap<>();
-
-    public ListenerRegistry() {
-        removeListeners.put(PROPERTIES[0], new ConcurrentHashMap<>());
-    }
+    public final Lazy<Map<String, Object>> removeListeners = LazyKt.lazy(ConcurrentHashMap::new);
 }

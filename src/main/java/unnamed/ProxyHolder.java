@@ -240,11 +240,11 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     /**
-     * Passes the event straight to the FailureForwarder in payload.
+     * Passes the event straight to the ConnectionFailedListener in payload.
      */
     @Override
     public void forwardEvent(ConnectionStatus event) {
-        ((FailureForwarder) payload).forwardEvent(event);
+        ((ConnectionFailedListener) payload).forwardEvent(event);
     }
 
     @Override
@@ -773,9 +773,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
         synchronized (poolLock) {
             if (poolSize < 5) {
                 poolSize++;
-                if (sharedPool != null) {
-                    this.payload = sharedPool;
-                }
+                this.payload = sharedPool;
                 sharedPool = this;
             }
         }

@@ -390,7 +390,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     /**
      * Collects the removed values in iteration order and subtracts each one's weight.
      */
-    public synchronized ArrayList removeMatching(KeyMatcher matcher) {
+    public synchronized ArrayList removeMatching(KeyFilter matcher) {
         ArrayList removedValues;
         removedValues = new ArrayList();
         Iterator it = ((LinkedHashMap) this.secondary).entrySet().iterator();
@@ -492,7 +492,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     }
 
     /**
-     * Same flat pair layout as appendEntry, but it grows with CapacityUtil.grow and returns
+     * Same flat pair layout as appendEntry, but it grows with CapacityMath.expandedCapacity and returns
      * nothing; for counter 2 it needs 6 slots.
      */
     public void appendPair(Object key, Object value) {
@@ -501,9 +501,9 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
         int length = entries.length;
         int required = entryCount + entryCount;
         if (required > length) {
-            this.primary = Arrays.copyOf(entries, CapacityUtil.grow(length, required));
+            this.primary = Arrays.copyOf(entries, CapacityMath.expandedCapacity(length, required));
         }
-        NullChecks.checkEntry(key, value);
+        EntryChecks.checkEntryNotNull(key, value);
         Object[] grown = (Object[]) this.primary;
         int size = this.counter;
         int index = size + size;
@@ -603,7 +603,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      */
     @Override
     public void resetBuffer() {
-        ((ByteCursor) this.secondary).resetData(0, ByteArrays.EMPTY);
+        ((ParsableBuffer) this.secondary).resetData(0, MediaUtil.EMPTY_BYTE_ARRAY);
     }
 
     /**
@@ -616,7 +616,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
             int length = current.length;
             int required = size + size;
             if (required > length) {
-                this.primary = Arrays.copyOf(current, CapacityUtil.grow(length, required));
+                this.primary = Arrays.copyOf(current, CapacityMath.expandedCapacity(length, required));
             }
         }
         Iterator it = entries.iterator();
@@ -853,7 +853,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     public SeekResult getSeekPointFromStream(StreamInput input, long targetTimestamp) throws IOException {
         long position = input.getPosition();
         int bytesToSearch = (int) Math.min(112800L, input.getLength() - position);
-        ByteCursor cursor = (ByteCursor) this.secondary;
+        ParsableBuffer cursor = (ParsableBuffer) this.secondary;
         cursor.reset(bytesToSearch);
         input.peekFully(cursor.data, 0, bytesToSearch);
         int limit = cursor.limit;
@@ -871,7 +871,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
             if (packetEnd > limit) {
                 break;
             }
-            long pcr = PcrReader.readPcrFromPacket(cursor, syncIndex, this.counter);
+            long pcr = SharedHelpers.readPcrFromPacket(cursor, syncIndex, this.counter);
             if (pcr != -9223372036854775807L) {
                 long pcrTime = ((SampleTimeAdjuster) this.primary).adjustTsTimestamp(pcr);
                 if (pcrTime > targetTimestamp) {
@@ -1381,14 +1381,14 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      */
     public PackedMap buildWithMemoization(boolean checkDuplicates) {
         if (checkDuplicates) {
-            DuplicateEntry duplicate = (DuplicateEntry) this.secondary;
+            DuplicateKey duplicate = (DuplicateKey) this.secondary;
             if (duplicate != null) {
                 throw duplicate.toException();
             }
         }
         PackedMap map = PackedMap.create(this.counter, (Object[]) this.primary, this);
         if (checkDuplicates) {
-            DuplicateEntry duplicate = (DuplicateEntry) this.secondary;
+            DuplicateKey duplicate = (DuplicateKey) this.secondary;
             if (duplicate != null) {
                 throw duplicate.toException();
             }
@@ -1465,7 +1465,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
         this.kind = 18;
         this.counter = pid;
         this.primary = adjuster;
-        this.secondary = new ByteCursor();
+        this.secondary = new ParsableBuffer();
     }
 
     /**
