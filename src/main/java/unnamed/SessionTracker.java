@@ -27,14 +27,4 @@ public class SessionTracker {
     public ActiveCastSession currentSession() {
         return current;
     }
-
-    // Makes session current and tells every listener registered for its type.
-    public void startSession(ActiveCastSession session) {
-        current = session;
-        listeners.forEach((listener, type) -> {
-            if (type.isInstance(session)) {
-                listener.onSessionStarted(session);
-            }
-        });
-    }
 }
