@@ -1,5 +1,5 @@
 /*
- * A load completed (type 1) or canceled (type 0) event from the source dispatcher.
+ * A load started (type 1) or canceled (type 0) event from the source dispatcher.
  */
 package unnamed;
 
