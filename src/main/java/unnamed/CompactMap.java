@@ -4,31 +4,20 @@
  */
 package unnamed;
 
-import java.util.AbstractSet;
-import java.util.Iterator;
-import java.util.NoSuchElementException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 public class CompactMap extends BaseMap {
-    public final Object[] pairs;
-    // open-addressing table of pair index plus one, 0 meaning empty
-    public final int[] table;
-    public int size;
+    final Map map = new LinkedHashMap();
 
     public CompactMap(int count, Object[] source, TypedHolder builder) {
-        pairs = new Object[count * 2];
-        table = new int[Integer.highestOneBit(count * 2 + 1) * 2];
         for (int i = 0; i < count; i++) {
-            Object key = source[2 * i], value = source[2 * i + 1];
-            int slot = slot(key);
-            if (table[slot] == 0) {
-                pairs[2 * size] = key;
-                table[slot] = ++size;
-            } else if (builder.secondary == null) {
-                // a DuplicateEntry is also a DuplicateKey, so both build paths can read it
-                builder.secondary = new DuplicateEntry(key, pairs[2 * table[slot] - 1], value);
+            Object key = source[2 * i], value = source[2 * i + 1], previous = map.put(key, value);
+            if (previous != null && builder.secondary == null) {
+                builder.secondary = new DuplicateKey(key, previous, value);
             }
-            pairs[2 * table[slot] - 1] = value;
         }
     }
 
@@ -36,53 +25,18 @@ public class CompactMap extends BaseMap {
         return new CompactMap(count, pairs, builder);
     }
 
-    int slot(Object key) {
-        int mask = table.length - 1, h = key.hashCode(), s = (h ^ h >>> 16) & mask;
-        while (table[s] != 0 && !key.equals(pairs[2 * table[s] - 2])) {
-            s = (s + 1) & mask;
-        }
-        return s;
-    }
-
     @Override
     public Object get(Object key) {
-        int i = key == null ? 0 : table[slot(key)];
-        return i == 0 ? null : pairs[2 * i - 1];
+        return map.get(key);
     }
 
     @Override
     public int size() {
-        return size;
+        return map.size();
     }
 
     @Override
     public Set entrySet() {
-        return new AbstractSet() {
-            @Override
-            public int size() {
-                return size;
-            }
-
-            @Override
-            public Iterator iterator() {
-                return new Iterator() {
-                    int i;
-
-                    @Override
-                    public boolean hasNext() {
-                        return i < size;
-                    }
-
-                    @Override
-                    public Object next() {
-                        if (i >= size) {
-                            throw new NoSuchElementException();
-                        }
-                        i++;
-                        return new SimpleImmutableEntry(pairs[2 * i - 2], pairs[2 * i - 1]);
-                    }
-                };
-            }
-        };
+        return Collections.unmodifiableMap(map).entrySet();
     }
 }

@@ -20,7 +20,7 @@ public final class HoverRunnable implements Runnable {
         if (next != null) {
             popup.close(next.menu);
         }
-        if (entry.enabled && entry.subMenu != null) {
+        if (entry.subMenu != null) {
             popup.open(entry.subMenu);
         }
     }

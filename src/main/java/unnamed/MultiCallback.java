@@ -8,8 +8,6 @@ import android.util.Log;
 
 public final class MultiCallback {
     public final int kind;
-    public boolean scheduled;
-    public Exception error;
 
     public MultiCallback(int kind) {
         this.kind = kind;
@@ -17,8 +15,6 @@ public final class MultiCallback {
 
     /** error is null when the event was scheduled. */
     public void onSchedule(Exception error) {
-        this.scheduled = error == null;
-        this.error = error;
         if (error != null) {
             reportFailure("Error scheduling event", error);
         }

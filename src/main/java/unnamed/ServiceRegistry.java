@@ -15,12 +15,11 @@ public final class ServiceRegistry {
     public final Settings settings = new Settings();
     public PackageGate packageGate = new PackageGate();
 
-    // Keeps the tags of reported errors; report also logs them.
+    // Keeps the tags of reported errors; the callers log them.
     public static final class ErrorReporter {
         public final List<String> reports = new CopyOnWriteArrayList<>();
 
         public void report(String tag, Throwable error) {
-            AdLog.warn(tag, error);
             reports.add(tag);
         }
 

@@ -4,7 +4,6 @@
 package unnamed;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
@@ -17,10 +16,6 @@ public final class TaskDispatcher implements Executor {
 
     @Override
     public void execute(Runnable work) {
-        if (Looper.myLooper() == handler.getLooper()) {
-            work.run();
-        } else {
-            handler.post(work);
-        }
+        MediaUtil.postOrRun(handler, work);
     }
 }
