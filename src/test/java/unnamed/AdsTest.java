@@ -79,7 +79,7 @@ public class AdsTest {
 
     @Test
     public void fetchContent() {
-        reg.contextHolder.activeRecord = new ContextRecord(ctx);
+        Robolectric.buildActivity(pe.kinevo.emago.MainActivity.class).setup();
         LinkedList l = (LinkedList) q.secondary;
         ContentFetcher f = new ContentFetcher(q, "skip", 1, 1, 10, 100, 1, 2, 2, false);
         LinearLayout root = new LinearLayout(ctx);
