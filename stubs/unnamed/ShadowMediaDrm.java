@@ -1,6 +1,7 @@
 /*
  * Stands in for the DRM device behind android.media.MediaDrm, which Robolectric lacks: a shadow that
  * keeps sessions, keys, key sets and properties, and answers key requests from the init data given.
+ * Session ids are unique across devices, so that ShadowMediaCrypto finds the device holding a session.
  */
 package unnamed;
 
@@ -13,9 +14,12 @@ import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,6 +29,7 @@ import org.robolectric.annotation.RealObject;
 
 @Implements(MediaDrm.class)
 public class ShadowMediaDrm {
+    static final Set<ShadowMediaDrm> DEVICES = Collections.newSetFromMap(new WeakHashMap<>());
     @RealObject
     MediaDrm drm;
     public UUID scheme;
@@ -36,7 +41,7 @@ public class ShadowMediaDrm {
     final Map<ByteBuffer, Integer> pending = new HashMap<>();
     public final Map<String, String> properties = new HashMap<>();
     MediaDrm.OnEventListener listener;
-    int count;
+    static int count;
 
     @Implementation
     protected void native_setup(Object weakThis, byte[] uuid, String packageName) throws UnsupportedSchemeException {
@@ -46,6 +51,7 @@ public class ShadowMediaDrm {
             throw new UnsupportedSchemeException("Unsupported scheme " + scheme);
         }
         properties.put("version", "18.0");
+        DEVICES.add(this);
     }
 
     private boolean clearKey() {

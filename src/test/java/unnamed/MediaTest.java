@@ -91,6 +91,17 @@ public class MediaTest {
         p.release();
     }
 
+    @Test
+    public void playReadySecureDecoder() throws Exception {
+        var p = new TypedHolder(PR);
+        p.provideProvisionResponse2(new byte[] {1});
+        byte[] s = p.openSession2();
+        assertFalse(p.requiresSecureDecoder("video/avc", s));
+        assertTrue(p.requiresSecureDecoder("video/avc", new byte[] {9}));
+        ((MediaDrm) p.secondary).setPropertyString("securityLevel", "L1");
+        assertTrue(p.requiresSecureDecoder("video/avc", s));
+    }
+
     static byte[] ts(long... pcrs) {
         byte[] d = new byte[188 * pcrs.length];
         for (int i = 0, o = 0; i < pcrs.length; i++, o += 188) {
