@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Cast service process's cast-context binder: code 4 adds a cast-state listener,
- * code 5 removes it; setCastState notifies the listeners still registered. A dead one throws.
+ * Stand-in for the Cast service process's cast-context binder and the Cast device it reaches: code 4
+ * adds a cast-state listener, code 5 removes it; setCastState notifies the listeners still registered.
+ * A dead one throws. startSession starts a session on the device, which then reports its status.
  */
 package unnamed;
 
@@ -16,6 +17,7 @@ import java.util.Map;
 public class CastContextBinder extends Binder {
     public final Map<CastStateObserver, IBinder> listeners = new LinkedHashMap<>();
     public boolean dead;
+    DeviceStatusRelay device;
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -42,5 +44,25 @@ public class CastContextBinder extends Binder {
             listener.transact(1, data, null, 0);
             data.recycle();
         }
+    }
+
+    public void startSession(SessionTracker tracker, String sessionId) {
+        device = tracker.startSession(sessionId);
+    }
+
+    public void reportDeviceStatus(DeviceMetadata metadata, double volume, boolean muted, int activeInput, int standbyState,
+            ExtraStatus extra) {
+        DeviceStatus status = new DeviceStatus();
+        status.reportedMetadata = metadata;
+        status.reportedVolume = volume;
+        status.reportedMuted = muted;
+        status.reportedActiveInput = activeInput;
+        status.reportedStandbyState = standbyState;
+        status.reportedExtra = extra;
+        device.onDeviceStatus(status);
+    }
+
+    public void reportApplicationStatus(String text) {
+        device.onApplicationStatus(new ApplicationStatus(text));
     }
 }

@@ -12,7 +12,6 @@ import android.os.IBinder;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 public class CastHub {
-    public static CastHub shared;
     public final SessionTracker stateTracker;
     public final RouteFilter routeFilter;
 

@@ -27,4 +27,19 @@ public class SessionTracker {
     public ActiveCastSession currentSession() {
         return current;
     }
+
+    // A session started on a device: it becomes current, connected to the device, and every listener
+    // registered for its type is told. The device reports to it through the returned relay.
+    public DeviceStatusRelay startSession(String sessionId) {
+        ActiveCastSession session = new ActiveCastSession(sessionId, new MediaClient());
+        session.session = new RemoteSession();
+        session.session.connected = true;
+        current = session;
+        listeners.forEach((listener, type) -> {
+            if (type.isInstance(session)) {
+                listener.onSessionStarted(session);
+            }
+        });
+        return new DeviceStatusRelay(new CastDeviceClient(session));
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static com.google.android.gms.common.GoogleApiAvailabilityLight.*;
@@ -20,22 +21,19 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
     static String G = GOOGLE_PLAY_SERVICES_PACKAGE;
+    static DeviceMetadata MD = new DeviceMetadata("a", "n");
     BridgeReactContext ctx = new BridgeReactContext(RuntimeEnvironment.getApplication());
-    CastContextBinder bn = new CastContextBinder();
-    CastHub hub = CastHub.shared = new CastHub(bn, new RouteFilter("cat"));
     MediaClient mc = new MediaClient();
-    SessionTracker tr = hub.stateTracker;
+    CastHub hub;
+    SessionTracker tr;
+    CastContextBinder bn;
     List<Object> got = new ArrayList<>();
-
-    @After public void reset() { CastHub.shared = null; }
 
     Promise p() { return new PromiseImpl(a -> got.add(a[0]), null); }
 
     Object r(Runnable x) { got.clear(); x.run(); return got.isEmpty() ? "" : got.get(0); }
 
     Object r(Object a, int k, Object b) { return r(new DispatchTask(a, k, b)); }
-
-    ActiveCastSession start() { return tr.current = new ActiveCastSession("s1", mc); }
 
     Object gms(int code, boolean on) {
         PackageInfo i = new PackageInfo();
@@ -45,15 +43,28 @@ public class CastTest {
         return r(ctx, 6, p());
     }
 
-    static DeviceStatus st(double v) {
-        DeviceStatus s = new DeviceStatus();
-        s.reportedMetadata = new DeviceMetadata("a", "n"); s.reportedVolume = v;
-        return s;
+    // Play services installed: the program's shared Cast context on the Cast service stand-in.
+    void hub() {
+        gms(GOOGLE_PLAY_SERVICES_VERSION_CODE, true);
+        hub = RNGCCastContext.getSharedInstance(ctx);
+        tr = hub.getSessionTracker();
+        bn = (CastContextBinder) tr.delegate.remote;
+    }
+
+    ActiveCastSession start(String id) {
+        bn.startSession(tr, id);
+        return tr.currentSession();
+    }
+
+    void status(double v, boolean muted, int input, int standby, ExtraStatus e) {
+        bn.reportDeviceStatus(MD, v, muted, input, standby, e);
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
     public void d1Availability() throws Exception {
         assertEquals("missing", r(ctx, 6, p()));
+        assertNull(RNGCCastContext.getSharedInstance(ctx));
         PackageInstaller.SessionParams sp = new PackageInstaller.SessionParams(1);
         sp.setAppPackageName(G);
         ctx.getPackageManager().getPackageInstaller().createSession(sp);
@@ -62,10 +73,12 @@ public class CastTest {
         assertEquals("updateRequired", gms(1, true));
         assertEquals("disabled", gms(v, false));
         assertEquals("success", gms(v, true));
+        assertSame(RNGCCastContext.getSharedInstance(ctx), RNGCCastContext.getSharedInstance(ctx));
     }
 
     @Test
     public void d2CastState() throws Exception {
+        hub();
         int[] seen = {-1};
         CastStateObserver o = s -> seen[0] = s;
         bn.listeners.put(o, new CastStateListenerStub(o));
@@ -79,18 +92,21 @@ public class CastTest {
         r(ctx, 7, new RNGCCastContext(o));
         assertTrue(ShadowLog.getLogsForTag("SessionTracker").get(0).msg.contains("removeCastStateListener"));
         bn.dead = false; r(ctx, 7, new RNGCCastContext(null));
-        CastHub.shared = null;
+        gms(GOOGLE_PLAY_SERVICES_VERSION_CODE, false);
         r(ctx, 7, new RNGCCastContext(o));
         assertEquals(1, bn.listeners.size());
     }
 
     @Test
     public void d3Session() {
-        SessionListener l = s -> {};
+        hub();
+        List<BaseSession> heard = new ArrayList<>();
+        SessionListener l = heard::add;
         SessionCallback cb = new SessionCallback() {};
-        ActiveCastSession s = start();
-        s.listeners.add(cb);
         tr.addListener(l, BaseSession.class);
+        ActiveCastSession s = start("s1");
+        assertEquals(List.of(s), heard);
+        s.listeners.add(cb);
         RNGCCastSession m = new RNGCCastSession(l, cb);
         r(ctx, 8, m);
         assertTrue(tr.listeners.isEmpty());
@@ -100,6 +116,7 @@ public class CastTest {
 
     @Test
     public void d4RouteCallback() {
+        hub();
         Object cb = new Object();
         r(ctx, 9, new RNGCDiscoveryManager(cb));
         assertSame(hub.routeFilter, RouteManager.from(ctx).callbacks.get(cb));
@@ -108,55 +125,55 @@ public class CastTest {
 
     @Test
     public void d5Client() {
+        hub();
         SessionListener l = s -> {};
         Object cb = new Object();
         r(ctx, 10, new RNGCRemoteMediaClient(l, cb));
         assertTrue(tr.listeners.containsKey(l));
-        tr.current = new ActiveCastSession("s0", null);
+        ActiveCastSession s = start("s1");
         r(ctx, 10, new RNGCRemoteMediaClient(l, cb));
-        start();
-        r(ctx, 10, new RNGCRemoteMediaClient(l, cb));
-        assertEquals(List.of(cb), mc.callbacks);
+        assertEquals(List.of(cb), s.getRemoteClient().callbacks);
     }
 
     @Test
     public void d6SessionJson() {
         RNGCSessionManager m = new RNGCSessionManager(ctx);
-        start();
-        assertEquals("s1", ((ReadableMap) r(p(), 11, m)).getString("id"));
-        CastHub.shared = null;
         assertNull(r(p(), 11, m));
+        hub();
+        assertNull(r(p(), 11, m));
+        start("s1");
+        assertEquals("s1", ((ReadableMap) r(p(), 11, m)).getString("id"));
+        start("s2");
+        assertEquals("s2", ((ReadableMap) r(p(), 11, m)).getString("id"));
     }
 
     @Test
     public void d7Status() {
+        hub();
         List<String> ev = new ArrayList<>();
-        DeviceStatusRelay r = new DeviceStatusRelay(new CastDeviceClient(new DeviceListener() {
+        start("s1").listeners.add(new SessionCallback() {
             public void onMetadataChanged(DeviceMetadata m) { ev.add("m"); }
             public void onVolumeChanged() { ev.add("v"); }
             public void onActiveInputChanged(int i) { ev.add("i" + i); }
             public void onStandbyStateChanged(int s) { ev.add("s" + s); }
             public void onApplicationStatusChanged() { ev.add("a"); }
-        }));
-        CastDeviceClient c = r.deviceClient;
-        DeviceStatus s = st(0.5);
-        s.reportedExtra = new ExtraStatus("e");
-        r(r, 26, s);
+        });
+        CastDeviceClient c = bn.device.deviceClient;
+        status(0.5, false, -1, -1, new ExtraStatus("e"));
         assertEquals(List.of("m", "v", "i-1", "s-1"), ev);
         assertEquals(new ExtraStatus("e"), c.lastExtraStatus);
         ev.clear();
-        r(r, 26, st(0.50000005));
-        r(r, 26, st(Double.NaN));
+        status(0.50000005, false, -1, -1, null);
+        status(Double.NaN, false, -1, -1, null);
         assertEquals(List.of(), ev);
         assertEquals(0.5, c.volume, 0);
-        s = st(0.51);
-        s.reportedMuted = true; s.reportedActiveInput = 1; s.reportedStandbyState = 0;
-        r(r, 26, s);
+        status(0.51, true, 1, 0, null);
         assertEquals(List.of("v", "i1", "s0"), ev);
         ev.clear();
-        r(r, 27, new ApplicationStatus(null));
-        r(r, 27, new ApplicationStatus("x"));
-        r(r, 27, new ApplicationStatus("x"));
+        bn.reportApplicationStatus(null);
+        bn.reportApplicationStatus("x");
+        bn.reportApplicationStatus("x");
+        shadowOf(getMainLooper()).idle();
         assertEquals(List.of("a", "a"), ev);
         assertEquals("x", c.applicationStatus);
     }
@@ -178,23 +195,23 @@ public class CastTest {
 
     @Test
     public void d9InputStatus() {
-        ActiveCastSession h = start();
+        hub();
+        ActiveCastSession h = start("s1");
         Runnable q = () -> new ProxyHolder(5, p()).resolveStatus(h);
         assertEquals("unknown", r(q));
-        h.session = new RemoteSession();
-        h.session.activeInputState = 1;
-        assertEquals("unknown", r(q));
-        h.session.connected = true;
+        status(0, false, 1, -1, null);
         assertEquals("active", r(q));
-        DeviceStatus s = st(0); s.reportedActiveInput = 0;
-        r(new DeviceStatusRelay(new CastDeviceClient(h)), 26, s);
+        status(0, false, 0, -1, null);
         assertEquals("inactive", r(q));
-        h.session.activeInputState = 2;
+        status(0, false, 2, -1, null);
         assertNull(r(q));
+        h.session.connected = false;
+        assertEquals("unknown", r(q));
     }
 
     @Test
     public void mainThread() throws Exception {
+        hub();
         Object[] e = new Object[2];
         Thread t = new Thread(() -> {
             e[0] = assertThrows(IllegalStateException.class, () -> Checks.checkMainThread("m")).getMessage();
