@@ -443,7 +443,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
                             } else {
                                 value = "";
                             }
-                            if (TextChecks.startsWith(value, "\"", false) && value.endsWith("\"")) {
+                            if (value.length() > 1 && TextChecks.startsWith(value, "\"", false) && value.endsWith("\"")) {
                                 value = value.substring(1, value.length() - 1);
                             }
                             // A name or value that still differs after trimming ends the whole

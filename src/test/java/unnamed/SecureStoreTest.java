@@ -90,7 +90,7 @@ public class SecureStoreTest {
         assertNull(new ProxyHolder(11).payload);
         ProxyHolder.sharedPool = null;
         ProxyHolder.poolSize = 0;
-        for (int i = 10; i < 16; i++) new ProxyHolder(i, false).recycle();
+        for (int i = 10; i < 16; i++) new ProxyHolder(i, "old").recycle();
         for (int i = 14; i > 9; i--) {
             ProxyHolder p = ProxyHolder.obtain();
             assertEquals(i, p.kind);

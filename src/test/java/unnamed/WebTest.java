@@ -53,10 +53,10 @@ public class WebTest {
     public void cookieJarOverHandler() throws Exception {
         ParsedUrl url = new ParsedUrlBuilder().parse(null, "http://WWW.Example.com/").build();
         Jar j = new Jar();
-        j.got = new TreeMap<>(Map.of("Cookie", List.of("a=1; $Path=/; b=\"x\""), "cookie2", List.of("c")));
+        j.got = new TreeMap<>(Map.of("Cookie", List.of("a=1; $Path=/; b=\"x\"; q=\""), "cookie2", List.of("c")));
         ProxyHolder p = new ProxyHolder(j);
         List<CookieEntry> l = p.loadCookies(url);
-        assertEquals(List.of("a=1", "b=x", "c="), s(l));
+        assertEquals(List.of("a=1", "b=x", "q=\"", "c="), s(l));
         CookieEntry a = l.get(0);
         assertEquals("www.example.com", a.domain);
         assertEquals("/", a.path);
