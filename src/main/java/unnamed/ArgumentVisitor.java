@@ -12,7 +12,7 @@ public interface ArgumentVisitor {
 
     ArgumentVisitor visitAnnotation(ClassIdentifier annotationClass, SymbolName name);
 
-    ArrayArgumentVisitor getListener(SymbolName name);
+    ArrayArgumentVisitor visitArray(SymbolName name);
 
     void visitEnd();
 }

@@ -6,13 +6,13 @@ package unnamed;
 import android.view.View;
 
 public interface BoundsCallback {
-    View getChildViewAt(int index);
+    View getChildAt(int index);
 
-    int getChildCount();
+    int getParentStart();
 
-    int getTopSpace(View view);
+    int getChildStart(View view);
 
-    int getBottomSpace(View view);
+    int getChildEnd(View view);
 
-    int getRemainingCount();
+    int getParentEnd();
 }

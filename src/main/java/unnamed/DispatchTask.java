@@ -26,6 +26,7 @@ import android.view.WindowManager;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.google.android.gms.common.internal.Preconditions;
 import com.reactnative.googlecast.api.RNGCCastContext;
 import com.reactnative.googlecast.api.RNGCCastSession;
 import com.reactnative.googlecast.api.RNGCDiscoveryManager;
@@ -99,7 +100,7 @@ public final class DispatchTask implements Runnable {
             final Object lock = holder.lock;
             Context context;
             synchronized (lock) {
-                final ContextRecord record = (ContextRecord) holder.activeRecord;
+                final ContextRecord record = holder.activeRecord;
                 if (record != null) {
                     context = record.trackedContext;
                 }
@@ -239,7 +240,7 @@ public final class DispatchTask implements Runnable {
             case 4: {
                 final TypefaceCallback callback = (TypefaceCallback) first;
                 final Typeface typeface = (Typeface)second;
-                final TypefaceTarget target = (TypefaceTarget)callback.target;
+                final TypefaceTarget target = callback.target;
                 if (target != null) {
                     target.applyTypeface(typeface);
                 }
@@ -251,12 +252,12 @@ public final class DispatchTask implements Runnable {
                 ((View)first).setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener((SystemUiController)second));
                 return;
             }
-            // Resolves the promise with a name for the integer from RNGCCastContext.b: 0 success,
+            // Resolves the promise with a name for the Play services availability code: 0 success,
             // 1 missing, 2 updateRequired, 3 disabled, 9 invalid, 18 updating. Any other value,
             // for example 4, leaves status null, so the promise resolves with null rather than
             // being rejected.
             case 6: {
-                final int availability = RNGCCastContext.b((ReactApplicationContext)first);
+                final int availability = CastHub.availability((ReactApplicationContext)first);
                 final Promise promise = (Promise)second;
                 String status = null;
                 switch (availability) {
@@ -297,10 +298,10 @@ public final class DispatchTask implements Runnable {
             case 7: {
                 final CastHub castHub = RNGCCastContext.getSharedInstance((ReactApplicationContext)first);
                 if (castHub != null) {
-                    final CastStateObserver observer = RNGCCastContext.a((RNGCCastContext)second);
+                    final CastStateObserver observer = ((RNGCCastContext)second).castStateListener;
                     // The main-thread check runs before the observer null test, so this branch
                     // must run on the main thread whenever the hub exists.
-                    Checks.checkMainThread("Must be called from the main thread.");
+                    Preconditions.checkMainThread("Must be called from the main thread.");
                     if (observer != null) {
                         final SessionTracker tracker = castHub.stateTracker;
                         try {
@@ -322,23 +323,23 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            // Removes listener from the tracker and hands the tracker's current session to
-            // RNGCCastSession.e. If RNGCCastSession.b, read after e has run, is non-null, callback
-            // is then removed from that session's listeners. All of this is skipped when the hub
+            // Removes listener from the tracker and stores the tracker's current session as the
+            // module's castSession. If that session is non-null, the module's castListener is then
+            // removed from its listeners. All of this is skipped when the hub
             // is null.
             case 8: {
                 final RNGCCastSession rngcCastSession = (RNGCCastSession)second;
                 final CastHub castHub = RNGCCastContext.getSharedInstance((ReactApplicationContext)first);
                 if (castHub != null) {
                     final SessionTracker tracker = castHub.getSessionTracker();
-                    final SessionListener listener = RNGCCastSession.d(rngcCastSession);
-                    Checks.checkMainThread("Must be called from the main thread.");
+                    final SessionListener listener = rngcCastSession.sessionListener;
+                    Preconditions.checkMainThread("Must be called from the main thread.");
                     tracker.removeListener(listener, BaseSession.class);
-                    RNGCCastSession.e(rngcCastSession, tracker.currentSession());
-                    if (RNGCCastSession.b(rngcCastSession) != null) {
-                        final ActiveCastSession session = RNGCCastSession.b(rngcCastSession);
-                        final SessionCallback callback = RNGCCastSession.a(rngcCastSession);
-                        Checks.checkMainThread("Must be called from the main thread.");
+                    rngcCastSession.castSession = tracker.currentSession();
+                    if (rngcCastSession.castSession != null) {
+                        final ActiveCastSession session = rngcCastSession.castSession;
+                        final SessionCallback callback = rngcCastSession.castListener;
+                        Preconditions.checkMainThread("Must be called from the main thread.");
                         if (callback != null) {
                             session.listeners.remove(callback);
                         }
@@ -346,31 +347,31 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            // Adds the object from RNGCDiscoveryManager.a as a route callback for the hub's route
+            // Adds the discovery manager's routeCallback as a route callback for the hub's route
             // filter, with flags 0; nothing is added when the hub is null.
             case 9: {
                 final ReactApplicationContext reactApplicationContext = (ReactApplicationContext)first;
                 final CastHub castHub = RNGCCastContext.getSharedInstance(reactApplicationContext);
                 if (castHub != null) {
                     final RouteFilter routeFilter = castHub.getRouteFilter();
-                    RouteManager.from(reactApplicationContext).addCallback(routeFilter, RNGCDiscoveryManager.a((RNGCDiscoveryManager)second), 0);
+                    RouteManager.from(reactApplicationContext).addCallback(routeFilter, ((RNGCDiscoveryManager)second).routeCallback, 0);
                 }
                 return;
             }
             // Adds listener to the tracker. If a current session with a remote client already
-            // exists, the callback from RNGCRemoteMediaClient.a is registered on that client
+            // exists, the module's clientCallback is registered on that client
             // immediately.
             case 10: {
                 final RNGCRemoteMediaClient rngcRemoteMediaClient = (RNGCRemoteMediaClient)second;
                 final CastHub castHub = RNGCCastContext.getSharedInstance((ReactApplicationContext)first);
                 if (castHub != null) {
                     final SessionTracker tracker = castHub.getSessionTracker();
-                    final SessionListener listener = RNGCRemoteMediaClient.c(rngcRemoteMediaClient);
-                    Checks.checkMainThread("Must be called from the main thread.");
+                    final SessionListener listener = rngcRemoteMediaClient.sessionListener;
+                    Preconditions.checkMainThread("Must be called from the main thread.");
                     tracker.addListener(listener, BaseSession.class);
                     final ActiveCastSession session = tracker.currentSession();
                     if (session != null && session.getRemoteClient() != null) {
-                        session.getRemoteClient().registerCallback(RNGCRemoteMediaClient.a(rngcRemoteMediaClient));
+                        session.getRemoteClient().registerCallback(rngcRemoteMediaClient.clientCallback);
                     }
                 }
                 return;
@@ -378,7 +379,7 @@ public final class DispatchTask implements Runnable {
             // Resolves with the JSON of the tracker's current session, or with null when no
             // tracker is available.
             case 11: {
-                final SessionTracker tracker = RNGCSessionManager.b((RNGCSessionManager)second);
+                final SessionTracker tracker = ((RNGCSessionManager)second).getSessionTracker();
                 ((Promise)first).resolve((tracker != null) ? RNGCCastSession.toJson(tracker.currentSession()) : null);
                 return;
             }
@@ -393,7 +394,7 @@ public final class DispatchTask implements Runnable {
             // Errors.illegalState.
             case 13: {
                 final TaskSource source = (TaskSource) first;
-                final TaskState state = (TaskState)source.task;
+                final TaskState state = source.task;
                 try {
                     if (!state.trySetResult(((Callable)second).call())) {
                         throw new IllegalStateException("Cannot set the result of a completed task.");
@@ -417,16 +418,16 @@ public final class DispatchTask implements Runnable {
             case 14: {
                 final ConnectionStatus outcome = (ConnectionStatus) first;
                 final ServiceConnectTask connectTask = (ServiceConnectTask)second;
-                final ApiClient apiClient = (ApiClient)connectTask.apiClient;
-                final ClientConnection connection = (ClientConnection)((ApiManager)connectTask.apiManager).clients.get((ApiKey)connectTask.apiKey);
+                final ApiClient apiClient = connectTask.apiClient;
+                final ClientConnection connection = connectTask.apiManager.clients.get(connectTask.apiKey);
                 if (connection != null) {
                     if (outcome.code == 0) {
                         connectTask.connected = true;
                         if (apiClient.requiresAccount()) {
                             if (connectTask.connected) {
-                                final AccountAccessor accessor = (AccountAccessor)connectTask.accountAccessor;
+                                final AccountAccessor accessor = connectTask.accountAccessor;
                                 if (accessor != null) {
-                                    apiClient.connectService(accessor, (Set)connectTask.scopes);
+                                    apiClient.connectService(accessor, connectTask.scopes);
                                 }
                             }
                         }
@@ -465,7 +466,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 16: {
-                ((KeyedRegistry)((RegistryOwner)first).registry).entries.remove((String)second);
+                ((RegistryOwner)first).registry.entries.remove((String)second);
                 return;
             }
             // Wraps payload as a queued event with code 25, pushes it under that same code, and
@@ -474,9 +475,9 @@ public final class DispatchTask implements Runnable {
                 final SessionBridge bridge = (SessionBridge) first;
                 final EventPayload payload = (EventPayload)second;
                 final String tag = TraceTags.tag;
-                final SessionHandle handle = (SessionHandle)bridge.handle;
+                final SessionHandle handle = bridge.handle;
                 final QueuedEvent event = new QueuedEvent(25, payload);
-                final EventQueue queue = ((SessionCore)handle.core).eventQueue;
+                final EventQueue queue = handle.core.eventQueue;
                 queue.push(25, event);
                 queue.flush();
                 return;
@@ -485,7 +486,7 @@ public final class DispatchTask implements Runnable {
                 final SessionBridge bridge = (SessionBridge) first;
                 final StateChange change = (StateChange)second;
                 final String tag = TraceTags.tag;
-                ((SessionCore)((SessionHandle)bridge.handle).core).observers.notifyObservers(change);
+                bridge.handle.core.observers.notifyObservers(change);
                 return;
             }
             // Closes the overlay held by the builder. Only an attached overlay is removed from the
@@ -497,7 +498,7 @@ public final class DispatchTask implements Runnable {
                     ((ViewGroup)((Activity)second).getWindow().getDecorView()).removeView(overlay);
                     final CallbackHolder dismissCallback = overlay.dismissCallback;
                     if (dismissCallback != null) {
-                        ((Promise)((PromiseHolder)dismissCallback.owner).promise).resolve(Boolean.TRUE);
+                        dismissCallback.owner.promise.resolve(Boolean.TRUE);
                     }
                     overlay.release();
                 }
@@ -528,7 +529,7 @@ public final class DispatchTask implements Runnable {
                 Log.i("HsdpLoadingPanel", "hideLoading");
                 try {
                     if (view.getParent() != null) {
-                        ((WindowManager)settingsStore.windowManager).removeView(view);
+                        settingsStore.windowManager.removeView(view);
                     }
                 }
                 catch (RuntimeException ex) {
@@ -548,7 +549,7 @@ public final class DispatchTask implements Runnable {
             case 23: {
                 final ServiceConnectionManager manager = (ServiceConnectionManager) first;
                 final Runnable runnable = (Runnable)second;
-                if ((IInterface)manager.boundService == null && !manager.bindingInProgress) {
+                if (manager.boundService == null && !manager.bindingInProgress) {
                     if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
                         Log.i("ServiceConnMgrImpl", "Initiate binding to the service.");
                     }
@@ -564,7 +565,7 @@ public final class DispatchTask implements Runnable {
                     manager.bindingInProgress = true;
                     // If bindService refuses, the flag is reset and every queued runnable,
                     // including this one, is discarded without running.
-                    if (!manager.appContext.bindService((Intent)manager.bindIntent, connection, 65)) {
+                    if (!manager.appContext.bindService(manager.bindIntent, connection, 65)) {
                         if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
                             Log.i("ServiceConnMgrImpl", "Failed to bind to the service.");
                         }
@@ -710,8 +711,8 @@ public final class DispatchTask implements Runnable {
                 final ScriptEngine engine;
                 try {
                     AdLog.debug("loadJavascriptEngine > Before createJavascriptEngine");
-                    final Context context = (Context)loader.engineContext;
-                    final EngineConfig config = (EngineConfig)loader.engineConfig;
+                    final Context context = loader.engineContext;
+                    final EngineConfig config = loader.engineConfig;
                     engine = new ScriptEngine();
                     (engine.webView = WebViewFactory.create(context, new ViewSize(0, 0, 0), "", false, false, null, null, config, null, null,
                             new WebViewExtras(), null, null, null, null, null)).getView().setWillNotDraw(true);
@@ -754,10 +755,10 @@ public final class DispatchTask implements Runnable {
                 // that case only an engine context whose package has the name compared here still
                 // gets it.
                 if (!(Boolean)ConfigFlags.reloadRestricted.getValue()
-                        || TextUtils.equals(((Context)loader.engineContext).getPackageName(), "com.google.android.gms")) {
+                        || TextUtils.equals(loader.engineContext.getPackageName(), "com.google.android.gms")) {
                     engine.registerHandler("/requestReload", reloadHandler);
                 }
-                final String path = (String)loader.javascriptPath;
+                final String path = loader.javascriptPath;
                 AdLog.debug("loadJavascriptEngine > javascriptPath: ".concat(String.valueOf(path)));
                 // The path decides how loading happens. A value ending in .js, e.g. engine.js, is
                 // wrapped in a minimal HTML page with a script tag; one starting with <html> is
@@ -800,19 +801,19 @@ public final class DispatchTask implements Runnable {
                 final boolean canceled = ((TaskResult) first).canceled;
                 final ContinuationTask task = (ContinuationTask) second;
                 if (canceled) {
-                    ((TaskResult) task.result).markCanceled();
+                    task.result.markCanceled();
                 }
                 else {
                     final Object value;
                     try {
-                        value = ((ContinuationFunction) task.continuation).then((TaskResult) first);
+                        value = task.continuation.then((TaskResult) first);
                     }
                     catch (ContinuationException ex) {
                         // A ContinuationException is unwrapped when its cause is an Exception, so
                         // the failure carries the underlying error; a non-Exception cause, such as
                         // an Error, keeps the wrapper as the failure.
                         final boolean causeIsException = ex.getCause() instanceof Exception;
-                        final TaskResult result = (TaskResult) ((ContinuationTask) second).result;
+                        final TaskResult result = ((ContinuationTask) second).result;
                         if (causeIsException) {
                             result.setFailure((Exception)ex.getCause());
                             return;
@@ -821,10 +822,10 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                     catch (Exception ex) {
-                        ((TaskResult) ((ContinuationTask) second).result).setFailure(ex);
+                        ((ContinuationTask) second).result.setFailure(ex);
                         return;
                     }
-                    ((TaskResult) ((ContinuationTask) second).result).setSuccess(value);
+                    ((ContinuationTask) second).result.setSuccess(value);
                 }
                 return;
             }

@@ -12,16 +12,16 @@ import java.util.List;
 import java.util.Map;
 
 public interface DrmBackend {
-    void setOnEventListener2(DrmEventListener listener);
-    Map queryKeyStatus2(byte[] sessionId);
-    ProvisionRequestInfo getProvisionRequest2();
+    void setOnEventListener(DrmEventListener listener);
+    Map queryKeyStatus(byte[] sessionId);
+    ProvisionRequestInfo getProvisionRequest();
     CryptoConfig createCryptoConfig(byte[] sessionId);
-    byte[] openSession2() throws NotProvisionedException, ResourceBusyException;
-    void restoreKeys2(byte[] sessionId, byte[] keySetId);
-    void closeSession2(byte[] sessionId);
-    byte[] provideKeyResponse2(byte[] scope, byte[] response) throws DeniedByServerException, NotProvisionedException;
-    void provideProvisionResponse2(byte[] response) throws DeniedByServerException;
-    KeyRequestInfo getKeyRequest2(byte[] scope, List schemeDatas, int keyType, HashMap optionalParameters) throws NotProvisionedException;
+    byte[] openSession() throws NotProvisionedException, ResourceBusyException;
+    void restoreKeys(byte[] sessionId, byte[] keySetId);
+    void closeSession(byte[] sessionId);
+    byte[] provideKeyResponse(byte[] scope, byte[] response) throws DeniedByServerException, NotProvisionedException;
+    void provideProvisionResponse(byte[] response) throws DeniedByServerException;
+    KeyRequestInfo getKeyRequest(byte[] scope, List schemeDatas, int keyType, HashMap optionalParameters) throws NotProvisionedException;
     void release();
     int getSupportedMode();
     void setLogSession(byte[] sessionId, PlayerIdentity identity);

@@ -28,6 +28,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 import expo.modules.securestore.SecureStoreOptions;
 
@@ -54,6 +55,9 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Provider;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
@@ -65,6 +69,7 @@ import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -103,7 +108,6 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     public static final Object poolLock = new Object();
 
 
-    // === Factory ===
     public static ProxyHolder obtain() {
         // Pops the head, moves the head to the next link and clears payload, so the caller never
         // sees the old chain.
@@ -171,9 +175,9 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     /**
      * Kind 4; requireNonNull makes a null controller fail here rather than later in handleEvent.
      */
-    public ProxyHolder(ServiceClient nfcReaderController) {
+    public ProxyHolder(ServiceClient serviceClient) {
         kind = 4;
-        this.payload = Objects.requireNonNull(nfcReaderController);
+        this.payload = Objects.requireNonNull(serviceClient);
     }
 
     /**
@@ -210,7 +214,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     @Override
-    public void onResult(HttpCall p1, HttpResponse result) {
+    public void onResult(HttpCall call, HttpResponse result) {
         // Kind 10 resumes a suspended continuation with the response; every other kind hands it to
         // a ResponseHandler.
         switch (kind) {
@@ -223,7 +227,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     @Override
-    public void onFailure(HttpCall p1, IOException e) {
+    public void onFailure(HttpCall call, IOException e) {
         switch (kind) {
             case 10: {
                 CallContinuation continuation = (CallContinuation) this.payload;
@@ -281,22 +285,22 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
             // [3, 7] becomes {3L, 7L}.
             case 20: {
                 MediaClient client = (MediaClient) update;
-                ReadableArray goalsMap = (ReadableArray) this.payload;
-                long[] goalIds = new long[goalsMap.size()];
+                ReadableArray trackIdArray = (ReadableArray) this.payload;
+                long[] trackIds = new long[trackIdArray.size()];
 
-                for (int i = 0; i < goalsMap.size(); i++) {
-                    goalIds[i] = goalsMap.getInt(i);
+                for (int i = 0; i < trackIdArray.size(); i++) {
+                    trackIds[i] = trackIdArray.getInt(i);
                 }
 
                 // The check message requires the main thread; a client that is not ready gets
                 // MediaClient.errorResult and nothing is enqueued.
-                Checks.checkMainThread("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 if (!client.isReady()) {
                     return MediaClient.errorResult();
                 } else {
                     // The request is enqueued before it is returned, so the caller gets a result
                     // that is already pending.
-                    BasePendingResult result = new TrackRequest(client, goalIds, 4);
+                    BasePendingResult result = new TrackRequest(client, trackIds, 4);
                     MediaClient.enqueue(result);
                     return result;
                 }
@@ -308,7 +312,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
                 // DataRequest.
                 JSONObject request = BridgeUtils.toJson((ReadableMap) this.payload);
 
-                Checks.checkMainThread("Must be called from the main thread.");
+                Preconditions.checkMainThread("Must be called from the main thread.");
                 if (!client.isReady()) {
                     return MediaClient.errorResult();
                 } else {
@@ -324,7 +328,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     public WebViewProviderBoundaryInterface createWebView(WebView webview) {
         // Asks the factory in payload for a provider and wraps the returned handler in the
         // boundary interface.
-        return (WebViewProviderBoundaryInterface) BoundaryCasts.cast(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebViewProviderBoundaryInterface.class,
                 ((WebViewProviderFactoryBoundaryInterface) this.payload).createWebView(webview)
         );
@@ -342,12 +346,12 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     /**
-     * Removes hover callbacks whose token is view, which matches the token that scheduleMessage
+     * Removes hover callbacks whose token is menu, which matches the token that scheduleMessage
      * posts with.
      */
     @Override
-    public void removeCallbacks(MenuModel view, MenuItem item) {
-        ((CascadingPopup) payload).hoverHandler.removeCallbacksAndMessages(view);
+    public void removeCallbacks(MenuModel menu, MenuItem item) {
+        ((CascadingPopup) payload).hoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override
@@ -373,18 +377,18 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
             ApiError exception = (ApiError) e;
             status = new Status(exception.status.getStatusCode(), exception.getMessage(), null);
         }
-        ((StatusPendingResult) payload).e(status);
+        ((StatusPendingResult) payload).setResult(status);
     }
 
     @Override
     public List loadCookies(ParsedUrl host) {
         // This shared empty list is returned when loading fails or when no cookie headers are
         // found.
-        EmptyItems output = EmptyItems.INSTANCE;
+        List output = CollectionsKt.emptyList();
         Map<String, List<String>> responseMap;
         try {
             // Asks the handler for request headers for this URI, passing an empty header map.
-            responseMap = ((CookieHandler) payload).get(host.toUri(), EmptyEntries.INSTANCE);
+            responseMap = ((CookieHandler) payload).get(host.toUri(), MapsKt.emptyMap());
         } catch (IOException e) {
             // Before logging, the URL is re-parsed against "/..." so the message shows that form
             // of the address rather than the URL as given.
@@ -406,7 +410,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
             return output;
         }
 
-        // Created only when a matching header is found, so no matches still returns EmptyItems.
+        // Created only when a matching header is found, so no matches still returns the shared empty list.
         List outputArray = null;
         for (Map.Entry<String, List<String>> entry : responseMap.entrySet()) {
             String key = entry.getKey();
@@ -433,7 +437,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
                         String name = header.substring(nameStart, TextScan.trimEnd(nameStart, equalsSign, header));
                         // Names starting with "$" are attribute markers, not cookies, and are
                         // skipped.
-                        if (!TextChecks.startsWith(name, "$", false)) {
+                        if (!StringsKt.startsWith(name, "$", false)) {
                             String value;
                             // A pair with no '=' before its delimiter gets an empty value.
                             if (equalsSign < pairEnd) {
@@ -443,16 +447,16 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
                             } else {
                                 value = "";
                             }
-                            if (value.length() > 1 && TextChecks.startsWith(value, "\"", false) && value.endsWith("\"")) {
+                            if (value.length() > 1 && StringsKt.startsWith(value, "\"", false) && value.endsWith("\"")) {
                                 value = value.substring(1, value.length() - 1);
                             }
                             // A name or value that still differs after trimming ends the whole
                             // load with null once Requirements.fail has been called.
-                            if (!Equality.equal(TextTrim.trim(name).toString(), name)) {
+                            if (!Equality.equal(StringsKt.trim(name).toString(), name)) {
                                 Requirements.fail("name is not trimmed");
                                 return null;
                             }
-                            if (!Equality.equal(TextTrim.trim(value).toString(), value)) {
+                            if (!Equality.equal(StringsKt.trim(value).toString(), value)) {
                                 Requirements.fail("value is not trimmed");
                                 return null;
                             }
@@ -490,7 +494,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
         }
 
         // All cookies go to the handler under a single Set-Cookie key as a list of strings.
-        Map cookieHeader = MapBuilders.mapOf(new Pair<>("Set-Cookie", cookieStrings));
+        Map cookieHeader = MapsKt.mapOf(new Pair<>("Set-Cookie", cookieStrings));
 
         try {
             ((CookieHandler) payload).put(host.toUri(), cookieHeader);
@@ -519,9 +523,9 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     @Override
-    public void onPostMessage(WebView p0, InvocationHandler invocationHandler, Uri p2, boolean p3, InvocationHandler invocationHandler1) {
+    public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
         // Casts the raw handler into the message interface so its ports and payload can be read.
-        WebMessageBoundaryInterface messageObjectBoundaryInterface = (WebMessageBoundaryInterface) BoundaryCasts.cast(WebMessageBoundaryInterface.class, invocationHandler);
+        WebMessageBoundaryInterface messageObjectBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, message);
         InvocationHandler[] ports = messageObjectBoundaryInterface.getPorts();
         PortWrapper[] appPorts = new PortWrapper[ports.length];
 
@@ -530,41 +534,38 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
         for (int i = 0; i < ports.length; i++) {
             InvocationHandler appPortBoundaryInterface = ports[i];
             PortWrapper webMessagePortImpl = new PortWrapper();
-            webMessagePortImpl.boundary = (WebMessagePortBoundaryInterface) BoundaryCasts.cast(WebMessagePortBoundaryInterface.class, appPortBoundaryInterface);
+            webMessagePortImpl.boundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, appPortBoundaryInterface);
             appPorts[i] = webMessagePortImpl;
         }
 
-        MessageData message;
+        MessageData messageData;
         // With array-buffer support the typed payload is read: type 0 is a string, type 1 is
         // bytes, and any other type gives null. Without that support the plain string data is
         // used.
         if (WebViewFeatures.ARRAY_BUFFER.isSupported()) {
-            WebMessagePayloadBoundaryInterface messagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryCasts.cast(WebMessagePayloadBoundaryInterface.class, messageObjectBoundaryInterface.getMessagePayload());
+            WebMessagePayloadBoundaryInterface messagePayloadBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, messageObjectBoundaryInterface.getMessagePayload());
             switch (messagePayloadBoundaryInterface.getType()) {
                 case 0:
-                    String message1 = messagePayloadBoundaryInterface.getAsString();
-                    message = new MessageData(message1, 1);
+                    messageData = new MessageData(messagePayloadBoundaryInterface.getAsString(), 1);
                     break;
                 case 1:
-                    byte[] message2 = messagePayloadBoundaryInterface.getAsArrayBuffer();
-                    message = new MessageData(message2);
+                    messageData = new MessageData(messagePayloadBoundaryInterface.getAsArrayBuffer());
                     break;
                 default:
-                    message = null;
+                    messageData = null;
             }
         } else {
-            String message3 = messageObjectBoundaryInterface.getData();
-            message = new MessageData(message3, 1);
+            messageData = new MessageData(messageObjectBoundaryInterface.getData(), 1);
         }
 
         // A null message, from an unknown payload type, is ignored.
-        if (message != null) {
-            IsomorphicObjectBoundaryInterface replyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, invocationHandler1);
-            ReplyProxy replyProxy = (ReplyProxy) replyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(1, replyProxyBoundaryInterface));
+        if (messageData != null) {
+            IsomorphicObjectBoundaryInterface replyProxyBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyProxy);
+            ReplyProxy replyProxyPeer = (ReplyProxy) replyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(1, replyProxyBoundaryInterface));
             // The bridge held by the ListenerHolder in payload owns the dispatcher that receives
             // parsed calls.
-            MessageBridge monitor = (MessageBridge) ((ListenerHolder) this.payload).bridge;
-            int messageType = message.type;
+            MessageBridge bridge = ((ListenerHolder) this.payload).bridge;
+            int messageType = messageData.type;
             // Only a message whose type field is 0 goes on; any other type throws
             // IllegalStateException before the JSON is parsed.
             if (messageType != 0) {
@@ -572,7 +573,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
                 throw new IllegalStateException("Wrong data accessor type detected. " + expectedType + " expected, but got String");
             }
 
-            String messageString = message.text;
+            String messageString = messageData.text;
 
             try {
                 // Expects {"method": ..., "data": {...}}, so {"method":"scan","data":{}}
@@ -581,7 +582,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
                 JSONObject jsonObject = new JSONObject(messageString);
                 String method = jsonObject.getString("method");
                 JSONObject data = jsonObject.getJSONObject("data");
-                ((MessageDispatcher) monitor.dispatcher).dispatch(method, data);
+                bridge.dispatcher.dispatch(method, data);
             } catch (JSONException jsonException) {
                 BridgeLog.error("Error parsing JS message", jsonException);
             }
@@ -598,7 +599,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     public ProfileStoreBoundaryInterface getProfileStore() {
         // Like createWebView, the raw handler from the factory is wrapped in its boundary
         // interface.
-        return (ProfileStoreBoundaryInterface) BoundaryCasts.cast(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 ProfileStoreBoundaryInterface.class,
                 ((WebViewProviderFactoryBoundaryInterface) payload).getProfileStore()
         );
@@ -606,14 +607,14 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
 
     @Override
     public StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) BoundaryCasts.cast(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 StaticsBoundaryInterface.class,
                 ((WebViewProviderFactoryBoundaryInterface) payload).getStatics()
         );
     }
 
     @Override
-    public View getChildViewAt(int index) {
+    public View getChildAt(int index) {
         return ((ItemLayoutManager) payload).getChildAt(index);
     }
 
@@ -628,50 +629,49 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     @Override
-    public ArrayArgumentVisitor getListener(SymbolName rpc) {
+    public ArrayArgumentVisitor visitArray(SymbolName name) {
         // Only the name "b" gets an ArrayCollector tied to this holder; every other name gets
         // null.
-        return "b".equals(rpc.asString()) ? new ArrayCollector(this, 2) : null;
+        return "b".equals(name.asString()) ? new ArrayCollector(this, 2) : null;
     }
 
     @Override
-    public void visitValue(SymbolName rpc, Object request) {
+    public void visitValue(SymbolName name, Object value) {
     }
 
     @Override
-    public void visitClassLiteral(SymbolName rpc, ClassLiteral error) {
+    public void visitClassLiteral(SymbolName name, ClassLiteral value) {
     }
 
     @Override
-    public void visitEnum(SymbolName rpc, ClassIdentifier request, SymbolName response) {
+    public void visitEnum(SymbolName name, ClassIdentifier enumClass, SymbolName entry) {
     }
 
     @Override
-    public int getChildCount() {
+    public int getParentStart() {
         return ((ItemLayoutManager) payload).getPaddingTop();
     }
 
     @Override
-    public int getTopSpace(View view) {
+    public int getChildStart(View view) {
         // Top edge minus the decoration inset and the margin; top 100, inset 8 and margin 4 give
         // 88.
         ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-        return view.getTop() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.top - layoutParams.topMargin;
+        return view.getTop() - layoutParams.decorInsets.top - layoutParams.topMargin;
     }
 
     @Override
-    public ArgumentVisitor visitAnnotation(ClassIdentifier request, SymbolName response) {
+    public ArgumentVisitor visitAnnotation(ClassIdentifier annotationClass, SymbolName name) {
         return null;
     }
 
     @Override
     public void handleEvent(ConnectionStatus event) {
-        ServiceClient controller;
         // Code 0 requests the service again with the controller's current scopes and stops there;
         // any other code goes to failureListener if one is set.
-        boolean nfcEvent = event.code == 0;
-        controller = (ServiceClient) this.payload;
-        if (nfcEvent) {
+        boolean connected = event.code == 0;
+        ServiceClient controller = (ServiceClient) this.payload;
+        if (connected) {
             controller.requestService(null, controller.getScopes());
             return;
         }
@@ -682,11 +682,11 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     @Override
-    public int getBottomSpace(View view) {
+    public int getChildEnd(View view) {
         ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
         // Bottom edge plus the decoration inset and the margin; bottom 200, inset 8 and margin 4
         // give 212.
-        return view.getBottom() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.bottom + layoutParams.bottomMargin;
+        return view.getBottom() + layoutParams.decorInsets.bottom + layoutParams.bottomMargin;
     }
 
     @Override
@@ -703,12 +703,11 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
         // The Context comes from the Provider in payload, so every call builds a new
         // EventSchemaHelper with the fixed database name and schema version.
         Context appContext = (Context) ((Provider) payload).get();
-        Integer schemaVersion = EventSchemaHelper.SCHEMA_VERSION;
-        return new EventSchemaHelper(appContext, "com.google.android.datatransport.events", schemaVersion);
+        return new EventSchemaHelper(appContext, "com.google.android.datatransport.events", EventSchemaHelper.SCHEMA_VERSION);
     }
 
     @Override
-    public int getRemainingCount() {
+    public int getParentEnd() {
         ItemLayoutManager layout = (ItemLayoutManager) payload;
         // The layout's height minus its bottom padding.
         return layout.height - layout.getPaddingBottom();
@@ -716,15 +715,15 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
 
     @Override
     public void resolveStatus(Object state) {
-        SessionHolder purchase = (SessionHolder) state;
+        SessionHolder holder = (SessionHolder) state;
         Promise promise = (Promise) payload;
-        Checks.checkMainThread("Must be called from the main thread.");
-        RemoteSession pendingRequest = purchase.session;
+        Preconditions.checkMainThread("Must be called from the main thread.");
+        RemoteSession session = holder.session;
         // Stays -1 unless a session exists and is connected.
         int status = -1;
-        if (pendingRequest != null && pendingRequest.isConnected()) {
-            pendingRequest.checkConnected();
-            status = pendingRequest.activeInputState;
+        if (session != null && session.isConnected()) {
+            session.checkConnected();
+            status = session.activeInputState;
         }
         // Maps -1 to "unknown", 0 to "inactive" and 1 to "active"; any other value resolves with
         // null.
@@ -732,19 +731,19 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     @Override
-    public void scheduleMessage(MenuModel position, MenuEntry options) {
-        CascadingPopup listener = (CascadingPopup) payload;
+    public void scheduleMessage(MenuModel menu, MenuEntry item) {
+        CascadingPopup popup = (CascadingPopup) payload;
 
-        Handler handler = listener.hoverHandler;
+        Handler handler = popup.hoverHandler;
         // Clears every pending hover message before scheduling a new one, so only the latest hover
         // is acted on.
         handler.removeCallbacksAndMessages(null);
-        List childList = listener.showingMenus;
+        List childList = popup.showingMenus;
 
         // Finds where the hovered menu sits among the showing menus by identity.
         int index = -1;
         for (int i = 0, size = childList.size(); i < size; ++i) {
-            if (position == ((MenuInfo) childList.get(i)).menu) {
+            if (menu == ((MenuInfo) childList.get(i)).menu) {
                 index = i;
                 break;
             }
@@ -753,17 +752,16 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
         // A menu that is not showing schedules nothing.
         if (index == -1) return;
 
-        MenuInfo nextTransition = null;
+        MenuInfo nextMenu = null;
         // The next menu is passed only if one follows the hovered one; otherwise it is null.
         if (index + 1 < childList.size()) {
-            nextTransition = (MenuInfo) childList.get(index + 1);
+            nextMenu = (MenuInfo) childList.get(index + 1);
         }
 
-        MenuInfo nextTransition2 = nextTransition;
-        // The runnable fires 200 ms after now on the uptime clock, and is posted with position as
+        // The runnable fires 200 ms after now on the uptime clock, and is posted with menu as
         // its token so removeCallbacks can cancel it.
         long transitionStartTime = SystemClock.uptimeMillis() + 200L;
-        handler.postAtTime(new HoverRunnable(this, nextTransition2, options, position, 0), position, transitionStartTime);
+        handler.postAtTime(new HoverRunnable(this, nextMenu, item, menu, 0), menu, transitionStartTime);
     }
 
     // Returns this holder to the pool, which keeps at most five entries.

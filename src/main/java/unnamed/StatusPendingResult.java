@@ -1,5 +1,5 @@
 /*
- * A pending result whose outcome is a Status; e sets it.
+ * A pending result whose outcome is a Status; setResult sets it.
  */
 package unnamed;
 
@@ -16,9 +16,5 @@ public class StatusPendingResult extends BasePendingResult<Status> {
     @Override
     protected Status createFailedResult(Status status) {
         return status;
-    }
-
-    public void e(Status status) {
-        setResult(status);
     }
 }

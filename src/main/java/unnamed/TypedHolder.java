@@ -31,6 +31,8 @@ import android.widget.ImageView;
 
 import androidx.media3.decoder.CryptoConfig;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import expo.modules.kotlin.sharedobjects.SharedObject;
 
 import java.io.IOException;
@@ -147,7 +149,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      * does not.
      */
     public static TypedHolder ofSeparator(String separator) {
-        Checks.checkArgument("The separator may not be the empty string.", separator.length() != 0);
+        Preconditions.checkArgument(separator.length() != 0, "The separator may not be the empty string.");
         if (separator.length() != 1) {
             return new TypedHolder(new SeparatorStrategy(separator, 3));
         }
@@ -289,8 +291,8 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
         Context context = imageView.getContext();
         int[] styleable = Styleables.IMAGE_VIEW;
         StyledAttributes attributes = StyledAttributes.obtain(context, attributeSet, styleable, defStyleAttr);
-        TypedArray typedArray = (TypedArray) attributes.typedArray;
-        ViewAttributes.saveAttributeData(imageView, imageView.getContext(), styleable, attributeSet, (TypedArray) attributes.typedArray, defStyleAttr);
+        TypedArray typedArray = attributes.typedArray;
+        ViewAttributes.saveAttributeData(imageView, imageView.getContext(), styleable, attributeSet, attributes.typedArray, defStyleAttr);
         try {
             Drawable drawable = imageView.getDrawable();
             // A resource id of -1 means the attribute was absent, so the view keeps no drawable.
@@ -487,7 +489,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      * Wraps the caller's listener in a bridge that MediaDrm calls back with its framework events.
      */
     @Override
-    public void setOnEventListener2(DrmEventListener listener) {
+    public void setOnEventListener(DrmEventListener listener) {
         ((MediaDrm) this.secondary).setOnEventListener(new DrmEventBridge(this, listener));
     }
 
@@ -513,7 +515,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     }
 
     @Override
-    public Map queryKeyStatus2(byte[] sessionId) {
+    public Map queryKeyStatus(byte[] sessionId) {
         return ((MediaDrm) this.secondary).queryKeyStatus(sessionId);
     }
 
@@ -630,7 +632,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      * Copies the framework request's default URL and payload into a library-level object.
      */
     @Override
-    public ProvisionRequestInfo getProvisionRequest2() {
+    public ProvisionRequestInfo getProvisionRequest() {
         MediaDrm.ProvisionRequest provisionRequest = ((MediaDrm) this.secondary).getProvisionRequest();
         return new ProvisionRequestInfo(provisionRequest.getDefaultUrl(), provisionRequest.getData());
     }
@@ -798,7 +800,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     public Object readPreference() {
         String key = (String) this.primary;
         Object defaultValue = this.secondary;
-        PreferenceContext context = (PreferenceContext) PreferenceRegistry.current.get();
+        PreferenceContext context = PreferenceRegistry.current.get();
         if (context == null) {
             if (PreferenceRegistry.pending.get() == null) {
                 return defaultValue;
@@ -841,7 +843,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     }
 
     @Override
-    public byte[] openSession2() throws NotProvisionedException, ResourceBusyException {
+    public byte[] openSession() throws NotProvisionedException, ResourceBusyException {
         return ((MediaDrm) this.secondary).openSession();
     }
 
@@ -896,7 +898,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      * Loads keys saved under keySetId into the open session sessionId.
      */
     @Override
-    public void restoreKeys2(byte[] sessionId, byte[] keySetId) {
+    public void restoreKeys(byte[] sessionId, byte[] keySetId) {
         ((MediaDrm) this.secondary).restoreKeys(sessionId, keySetId);
     }
 
@@ -972,13 +974,13 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
                         event = new AnalyticsEvent(Integer.valueOf(eventCode - 1), message, EventPriority.DEFAULT);
                     }
                     AnalyticsClient.LOG.debug("analytics event: %s", event);
-                    Guard.checkNotNull(event);
+                    Preconditions.checkNotNull(event);
                     Transport transport = client.transport;
                     if (transport != null) {
                         MultiCallback callback = new MultiCallback(26);
-                        TransportRuntime runtime = (TransportRuntime) transport.runtime;
-                        TransportTarget target = (TransportTarget) transport.target;
-                        PayloadEncoding encoding = (PayloadEncoding) transport.encoding;
+                        TransportRuntime runtime = transport.runtime;
+                        TransportTarget target = transport.target;
+                        PayloadEncoding encoding = transport.encoding;
                         EventScheduler scheduler = runtime.scheduler;
                         EventPriority priority = event.priority;
                         TargetBuilder targetBuilder = TransportTarget.builder();
@@ -1025,7 +1027,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     }
 
     @Override
-    public void closeSession2(byte[] sessionId) {
+    public void closeSession(byte[] sessionId) {
         ((MediaDrm) this.secondary).closeSession(sessionId);
     }
 
@@ -1049,7 +1051,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      * bytes are used if parsing fails.
      */
     @Override
-    public byte[] provideKeyResponse2(byte[] scope, byte[] response) throws DeniedByServerException, NotProvisionedException {
+    public byte[] provideKeyResponse(byte[] scope, byte[] response) throws DeniedByServerException, NotProvisionedException {
         byte[] adjustedResponse;
         if (DrmUuids.CLEARKEY.equals((UUID) this.primary) && Build.VERSION.SDK_INT < 27) {
             try {
@@ -1082,7 +1084,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     }
 
     @Override
-    public void provideProvisionResponse2(byte[] response) throws DeniedByServerException {
+    public void provideProvisionResponse(byte[] response) throws DeniedByServerException {
         ((MediaDrm) this.secondary).provideProvisionResponse(response);
     }
 
@@ -1092,7 +1094,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      * sends null init data and MIME type.
      */
     @Override
-    public KeyRequestInfo getKeyRequest2(byte[] scope, List schemeDatas, int keyType, HashMap optionalParameters) throws NotProvisionedException {
+    public KeyRequestInfo getKeyRequest(byte[] scope, List schemeDatas, int keyType, HashMap optionalParameters) throws NotProvisionedException {
         UUID uuid = (UUID) this.primary;
         SchemeEntry schemeData = null;
         byte[] initData;
@@ -1182,8 +1184,8 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
                             ByteBuffer buffer = ByteBuffer.allocate(newLength);
                             buffer.order(ByteOrder.LITTLE_ENDIAN);
                             buffer.putInt(newLength);
-                            buffer.putShort((short) recordCount);
-                            buffer.putShort((short) recordType);
+                            buffer.putShort(recordCount);
+                            buffer.putShort(recordType);
                             buffer.putShort((short) (xmlWithLaUrl.length() * 2));
                             buffer.put(xmlWithLaUrl.getBytes(charset));
                             data = buffer.array();
@@ -1202,7 +1204,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
             if (sdkInt < 27 && Objects.equals(uuid, DrmUuids.CLEARKEY)) {
                 PsshInfo pssh = PsshUtil.parsePssh(data);
                 if (pssh != null) {
-                    data = PsshUtil.buildPssh(DrmUuids.COMMON_PSSH, (UUID[]) pssh.keyIds, (byte[]) pssh.schemeData);
+                    data = PsshUtil.buildPssh(DrmUuids.COMMON_PSSH, pssh.keyIds, pssh.schemeData);
                 }
             }
             initData = data;
@@ -1227,7 +1229,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
         MediaDrm.KeyRequest keyRequest = ((MediaDrm) this.secondary).getKeyRequest(scope, initData, mimeType, keyType, optionalParameters);
         byte[] requestData = keyRequest.getData();
         // Converts the request back to URL-safe Base64 characters, the reverse of
-        // provideKeyResponse2.
+        // provideKeyResponse.
         if (DrmUuids.CLEARKEY.equals(uuid) && Build.VERSION.SDK_INT < 27) {
             requestData = MediaUtil.fromUtf8Bytes(requestData).replace('+', '-').replace('/', '_').getBytes(StandardCharsets.UTF_8);
         }
@@ -1556,7 +1558,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     public TypedHolder(UUID uuid) throws UnsupportedSchemeException {
         this.kind = 0;
         uuid.getClass();
-        Checks.checkArgument("Use C.CLEARKEY_UUID instead", !DrmUuids.COMMON_PSSH.equals(uuid));
+        Preconditions.checkArgument(!DrmUuids.COMMON_PSSH.equals(uuid), "Use C.CLEARKEY_UUID instead");
         this.primary = uuid;
         this.secondary = new MediaDrm(Build.VERSION.SDK_INT >= 27 || !uuid.equals(DrmUuids.CLEARKEY) ? uuid : DrmUuids.COMMON_PSSH);
         this.counter = 1;

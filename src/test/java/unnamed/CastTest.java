@@ -110,7 +110,7 @@ public class CastTest {
         RNGCCastSession m = new RNGCCastSession(l, cb);
         r(ctx, 8, m);
         assertTrue(tr.listeners.isEmpty());
-        assertSame(s, RNGCCastSession.b(m));
+        assertSame(s, m.castSession);
         assertTrue(s.listeners.isEmpty());
     }
 
@@ -212,14 +212,9 @@ public class CastTest {
     @Test
     public void mainThread() throws Exception {
         hub();
-        Object[] e = new Object[2];
-        Thread t = new Thread(() -> {
-            e[0] = assertThrows(IllegalStateException.class, () -> Checks.checkMainThread("m")).getMessage();
-            e[1] = assertThrows(IllegalStateException.class, () -> r(ctx, 8, new RNGCCastSession(s -> {}, null)));
-        });
+        Object[] e = new Object[1];
+        Thread t = new Thread(() -> e[0] = assertThrows(IllegalStateException.class, () -> r(ctx, 8, new RNGCCastSession(s -> {}, null))).getMessage());
         t.start(); t.join();
-        assertEquals("m", e[0]);
-        assertNotNull(e[1]);
-        Checks.checkMainThread("m");
+        assertEquals("Must be called from the main thread.", e[0]);
     }
 }

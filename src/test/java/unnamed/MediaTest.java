@@ -39,49 +39,49 @@ public class MediaTest {
         assertThrows(IllegalArgumentException.class, () -> new TypedHolder(DrmUuids.COMMON_PSSH));
         var d = new TypedHolder(CK);
         var ev = new ArrayList<>();
-        d.setOnEventListener2((b, s, e, x, y) -> ev.add(b == d ? e : null));
-        byte[] s = d.openSession2(), p = pssh(CK, K, -1);
-        var r = d.getKeyRequest2(s, e(CK, "https://l", p), MediaDrm.KEY_TYPE_OFFLINE, null);
+        d.setOnEventListener((b, s, e, x, y) -> ev.add(b == d ? e : null));
+        byte[] s = d.openSession(), p = pssh(CK, K, -1);
+        var r = d.getKeyRequest(s, e(CK, "https://l", p), MediaDrm.KEY_TYPE_OFFLINE, null);
         assertEquals("https://l", r.licenseServerUrl);
         assertArrayEquals(p, init(r));
         assertEquals(List.of(MediaDrm.EVENT_KEY_REQUIRED), ev);
-        byte[] ks = d.provideKeyResponse2(s, "{\"keys\":[{\"k\":\"a\",\"kid\":\"b\"}]}".getBytes());
-        assertEquals("True", d.queryKeyStatus2(s).get("PlayAllowed"));
-        d.closeSession2(s);
-        s = d.openSession2();
-        assertEquals("False", d.queryKeyStatus2(s).get("PlayAllowed"));
-        d.restoreKeys2(s, ks);
-        assertEquals("True", d.queryKeyStatus2(s).get("PlayAllowed"));
+        byte[] ks = d.provideKeyResponse(s, "{\"keys\":[{\"k\":\"a\",\"kid\":\"b\"}]}".getBytes());
+        assertEquals("True", d.queryKeyStatus(s).get("PlayAllowed"));
+        d.closeSession(s);
+        s = d.openSession();
+        assertEquals("False", d.queryKeyStatus(s).get("PlayAllowed"));
+        d.restoreKeys(s, ks);
+        assertEquals("True", d.queryKeyStatus(s).get("PlayAllowed"));
         assertEquals(CK, ((DrmCryptoConfig) d.createCryptoConfig(s)).uuid);
         assertFalse(d.requiresSecureDecoder("video/avc", s));
         d.setLogSession(s, new PlayerIdentity(new LogSessionId("a")));
         assertEquals("a", ((MediaDrm) d.secondary).getPlaybackComponent(s).getLogSessionId().getStringId());
         d.counter = 2;
         d.release();
-        d.openSession2();
+        d.openSession();
         d.release();
-        assertThrows(IllegalStateException.class, d::openSession2);
+        assertThrows(IllegalStateException.class, d::openSession);
     }
 
     @Test
     public void drmSchemeChoice() throws Exception {
         var w = new TypedHolder(WV);
-        assertThrows(NotProvisionedException.class, w::openSession2);
-        w.provideProvisionResponse2(w.getProvisionRequest2().data);
-        byte[] s = w.openSession2(), v0 = pssh(WV, null, 9), v1 = pssh(WV, K, 8);
-        assertArrayEquals(ByteBuffer.allocate(v0.length + v1.length).put(v0).put(v1).array(), init(w.getKeyRequest2(s, e(WV, "u", v0, "u", v1), 1, null)));
-        var r = w.getKeyRequest2(s, e(WV, "u", v0, "w", v1), 1, null);
+        assertThrows(NotProvisionedException.class, w::openSession);
+        w.provideProvisionResponse(w.getProvisionRequest().data);
+        byte[] s = w.openSession(), v0 = pssh(WV, null, 9), v1 = pssh(WV, K, 8);
+        assertArrayEquals(ByteBuffer.allocate(v0.length + v1.length).put(v0).put(v1).array(), init(w.getKeyRequest(s, e(WV, "u", v0, "u", v1), 1, null)));
+        var r = w.getKeyRequest(s, e(WV, "u", v0, "w", v1), 1, null);
         assertArrayEquals(v1, init(r));
         assertEquals("w", r.licenseServerUrl);
-        assertArrayEquals(v0, init(w.getKeyRequest2(s, e(WV, "u", v0, "w", pssh(WV, null, 7)), 1, null)));
+        assertArrayEquals(v0, init(w.getKeyRequest(s, e(WV, "u", v0, "w", pssh(WV, null, 7)), 1, null)));
         ((MediaDrm) w.secondary).setPropertyString("securityLevel", "L1");
         assertTrue(w.requiresSecureDecoder("video/avc", s));
 
         var p = new TypedHolder(PR);
-        p.provideProvisionResponse2(new byte[] {1});
+        p.provideProvisionResponse(new byte[] {1});
         var x = "<DATA></DATA>".getBytes(UTF_16LE);
         var b = ByteBuffer.allocate(36).order(ByteOrder.LITTLE_ENDIAN).putInt(36).putShort((short) 1).putShort((short) 1).putShort((short) 26).put(x);
-        r = p.getKeyRequest2(p.openSession2(), e(PR, "https://p", PsshUtil.buildPssh(PR, null, b.array())), 1, null);
+        r = p.getKeyRequest(p.openSession(), e(PR, "https://p", PsshUtil.buildPssh(PR, null, b.array())), 1, null);
         assertEquals("https://p", r.licenseServerUrl);
         var h = new ParsableBuffer(PsshUtil.parseSchemeSpecificData(PR, init(r)));
         assertEquals(88, h.readLittleEndianInt());
@@ -94,8 +94,8 @@ public class MediaTest {
     @Test
     public void playReadySecureDecoder() throws Exception {
         var p = new TypedHolder(PR);
-        p.provideProvisionResponse2(new byte[] {1});
-        byte[] s = p.openSession2();
+        p.provideProvisionResponse(new byte[] {1});
+        byte[] s = p.openSession();
         assertFalse(p.requiresSecureDecoder("video/avc", s));
         assertTrue(p.requiresSecureDecoder("video/avc", new byte[] {9}));
         ((MediaDrm) p.secondary).setPropertyString("securityLevel", "L1");

@@ -110,12 +110,12 @@ public class SecureStoreTest {
     @Test
     public void annotationVisitor() {
         ProxyHolder h = new ProxyHolder(0, null);
-        ArrayArgumentVisitor v = h.getListener(new SymbolName("b"));
+        ArrayArgumentVisitor v = h.visitArray(new SymbolName("b"));
         v.visit("x");
         v.visit("y");
         v.visitEnd();
         assertArrayEquals(new String[] {"x", "y"}, (String[]) h.payload);
-        assertNull(h.getListener(new SymbolName("c")));
+        assertNull(h.visitArray(new SymbolName("c")));
         assertNull(h.visitAnnotation(new ClassIdentifier("A"), new SymbolName("b")));
     }
 

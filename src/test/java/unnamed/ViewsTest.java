@@ -106,11 +106,11 @@ public class ViewsTest {
         m.layout(0, 0, 100, 500);
         c.layout(0, 100, 10, 200);
         ProxyHolder h = new ProxyHolder(0, m);
-        assertSame(c, h.getChildViewAt(0));
-        assertEquals(10, h.getChildCount());
-        assertEquals(88, h.getTopSpace(c));
-        assertEquals(212, h.getBottomSpace(c));
-        assertEquals(480, h.getRemainingCount());
+        assertSame(c, h.getChildAt(0));
+        assertEquals(10, h.getParentStart());
+        assertEquals(88, h.getChildStart(c));
+        assertEquals(212, h.getChildEnd(c));
+        assertEquals(480, h.getParentEnd());
     }
 
     @Test public void c7HoverTiming() {

@@ -25,14 +25,6 @@ public class RNGCCastContext {
         this.castStateListener = castStateListener;
     }
 
-    public static CastStateObserver a(RNGCCastContext module) {
-        return module.castStateListener;
-    }
-
-    public static int b(ReactApplicationContext context) {
-        return CastHub.availability(context);
-    }
-
     public static synchronized CastHub getSharedInstance(ReactApplicationContext context) {
         if (CastHub.availability(context) != 0) {
             return null;

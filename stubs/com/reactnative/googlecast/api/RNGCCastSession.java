@@ -21,22 +21,6 @@ public class RNGCCastSession {
         this.castListener = castListener;
     }
 
-    public static SessionCallback a(RNGCCastSession module) {
-        return module.castListener;
-    }
-
-    public static ActiveCastSession b(RNGCCastSession module) {
-        return module.castSession;
-    }
-
-    public static SessionListener d(RNGCCastSession module) {
-        return module.sessionListener;
-    }
-
-    public static void e(RNGCCastSession module, ActiveCastSession session) {
-        module.castSession = session;
-    }
-
     public static WritableMap toJson(ActiveCastSession session) {
         if (session == null) {
             return null;

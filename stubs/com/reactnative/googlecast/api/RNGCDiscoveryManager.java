@@ -9,8 +9,4 @@ public class RNGCDiscoveryManager {
     public RNGCDiscoveryManager(Object routeCallback) {
         this.routeCallback = routeCallback;
     }
-
-    public static Object a(RNGCDiscoveryManager module) {
-        return module.routeCallback;
-    }
 }

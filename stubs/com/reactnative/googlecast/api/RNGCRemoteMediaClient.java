@@ -14,12 +14,4 @@ public class RNGCRemoteMediaClient {
         this.sessionListener = sessionListener;
         this.clientCallback = clientCallback;
     }
-
-    public static Object a(RNGCRemoteMediaClient module) {
-        return module.clientCallback;
-    }
-
-    public static SessionListener c(RNGCRemoteMediaClient module) {
-        return module.sessionListener;
-    }
 }

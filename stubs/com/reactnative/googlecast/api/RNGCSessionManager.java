@@ -16,8 +16,8 @@ public class RNGCSessionManager {
         this.context = context;
     }
 
-    public static SessionTracker b(RNGCSessionManager module) {
-        CastHub hub = RNGCCastContext.getSharedInstance(module.context);
+    public SessionTracker getSessionTracker() {
+        CastHub hub = RNGCCastContext.getSharedInstance(context);
         return hub == null ? null : hub.getSessionTracker();
     }
 }
