@@ -147,9 +147,8 @@ public final class DispatchTask implements Runnable {
             }
         }
         catch (Exception ex) {
-            final int level = AdLog.logLevel;
             AdLog.warn("Exception in fetchContentOnUIThread", ex);
-            ServiceRegistry.instance.errorReporter.report("ContentFetchTask.fetchContent", (Throwable)ex);
+            ServiceRegistry.instance.errorReporter.report("ContentFetchTask.fetchContent", ex);
         }
     }
 
@@ -184,10 +183,6 @@ public final class DispatchTask implements Runnable {
                 }
                 final Object value;
                 try {
-                    // keeps the checked catch below valid
-                    if (false) {
-                        throw (ExecutionException) null;
-                    }
                     value = FutureHelper.getDone(future);
                 }
                 catch (ExecutionException cause) {
@@ -213,15 +208,13 @@ public final class DispatchTask implements Runnable {
             // RecreateHelper found one, and otherwise the two-argument form is used; both receive
             // FALSE as their extra boolean argument.
             case 3: {
-                final Object argument = second;
-                final Object receiver = first;
                 try {
                     final Method performStop = RecreateHelper.performStopWithReason;
                     if (performStop != null) {
-                        performStop.invoke(receiver, argument, Boolean.FALSE, "AppCompat recreation");
+                        performStop.invoke(first, second, Boolean.FALSE, "AppCompat recreation");
                     }
                     else {
-                        RecreateHelper.performStop.invoke(receiver, argument, Boolean.FALSE);
+                        RecreateHelper.performStop.invoke(first, second, Boolean.FALSE);
                     }
                 }
                 catch (RuntimeException ex) {
@@ -305,10 +298,6 @@ public final class DispatchTask implements Runnable {
                     if (observer != null) {
                         final SessionTracker tracker = castHub.stateTracker;
                         try {
-                            // keeps the checked catch below valid
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             final RemoteProxy proxy = tracker.delegate;
                             final CastStateListenerStub stub = new CastStateListenerStub(observer);
                             final Parcel parcel = proxy.obtainData();
@@ -436,7 +425,7 @@ public final class DispatchTask implements Runnable {
                                 apiClient.connectService(null, apiClient.defaultScopes());
                             }
                             catch (SecurityException ex) {
-                                Log.e("GoogleApiManager", "Failed to get service from broker. ", (Throwable)ex);
+                                Log.e("GoogleApiManager", "Failed to get service from broker. ", ex);
                                 apiClient.disconnect("Failed to get service from broker.");
                                 connection.onConnectionFailed(new ConnectionStatus(10, null, null), null);
                             }
@@ -454,14 +443,10 @@ public final class DispatchTask implements Runnable {
                 final AdLoadJob job = (AdLoadJob) first;
                 final AdRequestData request = (AdRequestData)second;
                 try {
-                    // keeps the checked catch below valid
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     job.adManager.loadAd(AdRequestConverter.convert(job.environment, request));
                 }
                 catch (RemoteException ex) {
-                    AdLog.warn("Failed to load ad.", (Throwable)ex);
+                    AdLog.warn("Failed to load ad.", ex);
                 }
                 return;
             }
@@ -474,7 +459,6 @@ public final class DispatchTask implements Runnable {
             case 17: {
                 final SessionBridge bridge = (SessionBridge) first;
                 final EventPayload payload = (EventPayload)second;
-                final String tag = TraceTags.tag;
                 final SessionHandle handle = bridge.handle;
                 final QueuedEvent event = new QueuedEvent(25, payload);
                 final EventQueue queue = handle.core.eventQueue;
@@ -485,7 +469,6 @@ public final class DispatchTask implements Runnable {
             case 18: {
                 final SessionBridge bridge = (SessionBridge) first;
                 final StateChange change = (StateChange)second;
-                final String tag = TraceTags.tag;
                 bridge.handle.core.observers.notifyObservers(change);
                 return;
             }
@@ -533,7 +516,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 catch (RuntimeException ex) {
-                    Log.e("HsdpLoadingPanel", "Error removing view from WindowManager", (Throwable)ex);
+                    Log.e("HsdpLoadingPanel", "Error removing view from WindowManager", ex);
                 }
                 settingsStore.loadingView = null;
                 return;
@@ -550,7 +533,7 @@ public final class DispatchTask implements Runnable {
                 final ServiceConnectionManager manager = (ServiceConnectionManager) first;
                 final Runnable runnable = (Runnable)second;
                 if (manager.boundService == null && !manager.bindingInProgress) {
-                    if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+                    if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                         Log.i("ServiceConnMgrImpl", "Initiate binding to the service.");
                     }
                     final ArrayList pending = (ArrayList)manager.pendingTasks;
@@ -565,8 +548,8 @@ public final class DispatchTask implements Runnable {
                     manager.bindingInProgress = true;
                     // If bindService refuses, the flag is reset and every queued runnable,
                     // including this one, is discarded without running.
-                    if (!manager.appContext.bindService(manager.bindIntent, connection, 65)) {
-                        if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+                    if (!manager.appContext.bindService(manager.bindIntent, connection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT)) {
+                        if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                             Log.i("ServiceConnMgrImpl", "Failed to bind to the service.");
                         }
                         manager.bindingInProgress = false;
@@ -577,7 +560,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 else if (manager.bindingInProgress) {
-                    if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+                    if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                         Log.i("ServiceConnMgrImpl", "Waiting to bind to the service.");
                     }
                     final ArrayList pending = (ArrayList)manager.pendingTasks;
@@ -641,7 +624,6 @@ public final class DispatchTask implements Runnable {
                 if (listener != null && (volumeChanged || client.firstDeviceStatusUpdate)) {
                     listener.onVolumeChanged();
                 }
-                Double.isNaN(status.reportedLevel);
                 final int activeInput = status.reportedActiveInput;
                 boolean activeInputChanged;
                 if (activeInput != client.activeInput) {
@@ -719,7 +701,6 @@ public final class DispatchTask implements Runnable {
                     AdLog.debug("loadJavascriptEngine > After createJavascriptEngine");
                 }
                 catch (Throwable ex) {
-                    final int level = AdLog.logLevel;
                     AdLog.warn("Error creating webview.", ex);
                     final FlagKey forwardKey = Flags.reportEngineErrors;
                     final FlagRegistry flagRegistry = FlagRegistry.shared;

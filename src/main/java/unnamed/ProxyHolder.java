@@ -39,7 +39,6 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -140,7 +139,6 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     public ProxyHolder(ReactApplicationContext reactContext, AesEncryptor personalSecureStore) {
         kind = 12;
         this.payload = personalSecureStore;
-        new SecureRandom();
     }
 
     /**
@@ -265,11 +263,11 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     public Object decryptKey(String keychainService, JSONObject obj, KeyStore.PrivateKeyEntry privateKeyEntry, SecureStoreOptions secureStoreOptions, AuthHelper authHelper, SuspendHandle suspendHandle) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException, DecryptException, AuthException {
-        // Reads the RSA-wrapped AES key from the "esk" field; flag 0 is Base64.DEFAULT.
-        byte[] bytes = Base64.decode(obj.getString("esk"), 0);
+        // Reads the RSA-wrapped AES key from the "esk" field.
+        byte[] bytes = Base64.decode(obj.getString("esk"), Base64.DEFAULT);
         Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding");
-        // Mode 2 is Cipher.DECRYPT_MODE, so the keystore private key unwraps the stored bytes.
-        cipher.init(2, privateKeyEntry.getPrivateKey());
+        // The keystore private key unwraps the stored bytes.
+        cipher.init(Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey());
         // The unwrapped bytes become a raw AES SecretKeySpec, wrapped in a SecretKeyEntry so the
         // AES encryptor can decrypt the item itself.
         byte[] aesKeyData = cipher.doFinal(bytes);

@@ -234,8 +234,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      * sized for the worst case of every entry matching.
      */
     public synchronized ArrayList filterEntries(KeyFilter filter) {
-        ArrayList matches;
-        matches = new ArrayList(((LinkedHashMap) this.secondary).entrySet().size());
+        ArrayList matches = new ArrayList(((LinkedHashMap) this.secondary).entrySet().size());
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.secondary).entrySet()) {
             if (filter.apply(entry.getKey())) {
                 matches.add(entry);
@@ -393,8 +392,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      * Collects the removed values in iteration order and subtracts each one's weight.
      */
     public synchronized ArrayList removeMatching(KeyFilter matcher) {
-        ArrayList removedValues;
-        removedValues = new ArrayList();
+        ArrayList removedValues = new ArrayList();
         Iterator it = ((LinkedHashMap) this.secondary).entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -434,8 +432,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
         synchronized (this) {
             Pair pair = (Pair) ((LinkedHashMap) this.secondary).get(new SharedObjectKey(id));
             if (pair != null) {
-                SharedObject sharedObject = (SharedObject) pair.getFirst();
-                return sharedObject;
+                return (SharedObject) pair.getFirst();
             }
             return null;
         }
@@ -671,7 +668,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
         if (drawable != null) {
             DrawableFixes.fixDrawable(drawable);
         }
-        if (drawable == null || ((TintInfo) this.secondary) == null) {
+        if (drawable == null || this.secondary == null) {
             return;
         }
         TintApplier.apply(drawable, (TintInfo) this.secondary, imageView.getDrawableState());
@@ -747,11 +744,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
         synchronized (this.primary) {
             LinkedList queue = (LinkedList) this.secondary;
             if (queue.size() >= 10) {
-                int size = queue.size();
-                StringBuilder sb = new StringBuilder(String.valueOf(size).length() + 30);
-                sb.append("Queue is full, current size = ");
-                sb.append(size);
-                AdLog.report(sb.toString());
+                AdLog.report("Queue is full, current size = " + queue.size());
                 queue.remove(0);
             }
             // Orders come from counter and increase by one per call under the lock.
@@ -848,7 +841,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     }
 
     /**
-     * Same scan as getSeekPoint over a ByteCursor and this holder's PID, except that the last PCR
+     * Same scan as getSeekPoint over a StreamInput and this holder's PID, except that the last PCR
      * offset is recorded before the closeness check.
      */
     @Override
@@ -1250,7 +1243,6 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
                 defaultUrl = licenseUrl;
             }
         }
-        keyRequest.getRequestType();
         return new KeyRequestInfo(defaultUrl, requestData);
     }
 
@@ -1533,7 +1525,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
     }
 
     /**
-     * The PtsAdjuster counterpart of the ByteCursor seeker, used by getSeekPoint.
+     * The PtsAdjuster counterpart of the SampleTimeAdjuster seeker, used by getSeekPoint.
      */
     public TypedHolder(int pid, PtsAdjuster adjuster) {
         this.kind = 16;
@@ -1573,9 +1565,8 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      */
     public TypedHolder(SplitStrategy strategy) {
         this.kind = 14;
-        CharFilter trimmer = CharFilter.NONE;
         this.secondary = strategy;
-        this.primary = trimmer;
+        this.primary = CharFilter.NONE;
         this.counter = Integer.MAX_VALUE;
     }
 

@@ -1,8 +1,0 @@
-/*
- * Tag under which session work is traced.
- */
-package unnamed;
-
-public final class TraceTags {
-    public static final String tag = "SessionBridge";
-}
