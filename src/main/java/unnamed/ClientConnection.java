@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public class ClientConnection {
     public final ConnectionFailedListener listener;
 
@@ -10,7 +12,7 @@ public class ClientConnection {
         this.listener = listener;
     }
 
-    public void onConnectionFailed(ConnectionStatus status, Exception cause) {
+    public void onConnectionFailed(ConnectionResult status, Exception cause) {
         listener.forwardEvent(status);
     }
 }

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public interface ConnectionFailedListener {
-    void forwardEvent(ConnectionStatus event);
+    void forwardEvent(ConnectionResult event);
 }

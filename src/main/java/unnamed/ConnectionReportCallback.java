@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public interface ConnectionReportCallback {
-    void handleEvent(ConnectionStatus event);
+    void handleEvent(ConnectionResult event);
 }

@@ -26,6 +26,7 @@ import android.view.WindowManager;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.Preconditions;
 import com.reactnative.googlecast.api.RNGCCastContext;
 import com.reactnative.googlecast.api.RNGCCastSession;
@@ -405,12 +406,12 @@ public final class DispatchTask implements Runnable {
             // task's scopes, and other clients connect with their default scopes. Any nonzero code
             // is passed to onConnectionFailed unchanged.
             case 14: {
-                final ConnectionStatus outcome = (ConnectionStatus) first;
+                final ConnectionResult outcome = (ConnectionResult) first;
                 final ServiceConnectTask connectTask = (ServiceConnectTask)second;
                 final ApiClient apiClient = connectTask.apiClient;
                 final ClientConnection connection = connectTask.apiManager.clients.get(connectTask.apiKey);
                 if (connection != null) {
-                    if (outcome.code == 0) {
+                    if (outcome.getErrorCode() == 0) {
                         connectTask.connected = true;
                         if (apiClient.requiresAccount()) {
                             if (connectTask.connected) {
@@ -427,7 +428,7 @@ public final class DispatchTask implements Runnable {
                             catch (SecurityException ex) {
                                 Log.e("GoogleApiManager", "Failed to get service from broker. ", ex);
                                 apiClient.disconnect("Failed to get service from broker.");
-                                connection.onConnectionFailed(new ConnectionStatus(10, null, null), null);
+                                connection.onConnectionFailed(new ConnectionResult(10, null, null), null);
                             }
                         }
                     }

@@ -26,6 +26,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.common.internal.Preconditions;
@@ -245,7 +246,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
      * Passes the event straight to the ConnectionFailedListener in payload.
      */
     @Override
-    public void forwardEvent(ConnectionStatus event) {
+    public void forwardEvent(ConnectionResult event) {
         ((ConnectionFailedListener) payload).forwardEvent(event);
     }
 
@@ -664,10 +665,10 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     @Override
-    public void handleEvent(ConnectionStatus event) {
+    public void handleEvent(ConnectionResult event) {
         // Code 0 requests the service again with the controller's current scopes and stops there;
         // any other code goes to failureListener if one is set.
-        boolean connected = event.code == 0;
+        boolean connected = event.getErrorCode() == 0;
         ServiceClient controller = (ServiceClient) this.payload;
         if (connected) {
             controller.requestService(null, controller.getScopes());

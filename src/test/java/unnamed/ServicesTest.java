@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.*;
 import android.os.*;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +23,7 @@ public class ServicesTest {
 
     private ServiceConnectTask connect(ApiManager m, int code, ServiceClient c, AccountAccessor a) {
         var t = new ServiceConnectTask(m, new ApiKey("a"), c, a, Set.of("t"));
-        var o = new ConnectionOutcome(code, null, null);
+        var o = new ConnectionResult(code, null, null);
         new DispatchTask(o, 14, t).run();
         if (code != 0) assertSame(o, got.get(got.size() - 1));
         return t;
@@ -48,7 +49,7 @@ public class ServicesTest {
         var bad = new ServiceClient(broker, Set.of("z"), false);
         assertTrue(connect(m, 0, bad, null).connected);
         assertNull(bad.service);
-        assertEquals(10, ((ConnectionStatus) got.get(0)).code);
+        assertEquals(10, ((ConnectionResult) got.get(0)).getErrorCode());
         connect(m, 7, plain, null);
     }
 
@@ -111,10 +112,10 @@ public class ServicesTest {
         var c = new ServiceClient(broker, Set.of("s"), false);
         c.failureListener = new ProxyHolder(0, (FailureForwarder) got::add);
         var ph = new ProxyHolder(c);
-        ph.handleEvent(new ConnectionStatus(0, null, null));
+        ph.handleEvent(new ConnectionResult(0, null, null));
         assertEquals(Set.of("s"), c.connectedScopes);
         assertNotNull(c.service);
-        var s = new ConnectionStatus(4, null, null);
+        var s = new ConnectionResult(4, null, null);
         ph.handleEvent(s);
         assertEquals(List.of(s), got);
         got.clear();
