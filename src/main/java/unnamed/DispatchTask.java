@@ -67,7 +67,7 @@ public final class DispatchTask implements Runnable {
      * Argument order here is kind, second, first, which is the reverse of the other constructor's
      * operand order, so callers must match positions carefully.
      */
-    public DispatchTask(final int kind, final Object second, final Object first, final boolean b) {
+    public DispatchTask(final int kind, final Object second, final Object first, final boolean unusedFlag) {
         this.kind = kind;
         this.second = second;
         this.first = first;

@@ -22,6 +22,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebMessagePortCompat;
+import androidx.webkit.internal.JavaScriptReplyProxyImpl;
+import androidx.webkit.internal.WebMessagePortImpl;
+import androidx.webkit.internal.WebViewFeatureInternal;
+
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
@@ -59,14 +65,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
@@ -526,53 +529,49 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
         // Casts the raw handler into the message interface so its ports and payload can be read.
         WebMessageBoundaryInterface messageObjectBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, message);
         InvocationHandler[] ports = messageObjectBoundaryInterface.getPorts();
-        PortWrapper[] appPorts = new PortWrapper[ports.length];
+        WebMessagePortCompat[] appPorts = new WebMessagePortCompat[ports.length];
 
-        // Each port handler is cast and wrapped in its own PortWrapper, keeping the order of the
+        // Each port handler is wrapped in its own WebMessagePortImpl, keeping the order of the
         // ports.
         for (int i = 0; i < ports.length; i++) {
-            InvocationHandler appPortBoundaryInterface = ports[i];
-            PortWrapper webMessagePortImpl = new PortWrapper();
-            webMessagePortImpl.boundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, appPortBoundaryInterface);
-            appPorts[i] = webMessagePortImpl;
+            appPorts[i] = new WebMessagePortImpl(ports[i]);
         }
 
-        MessageData messageData;
+        WebMessageCompat messageData;
         // With array-buffer support the typed payload is read: type 0 is a string, type 1 is
         // bytes, and any other type gives null. Without that support the plain string data is
         // used.
-        if (WebViewFeatures.ARRAY_BUFFER.isSupported()) {
+        if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupported()) {
             WebMessagePayloadBoundaryInterface messagePayloadBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, messageObjectBoundaryInterface.getMessagePayload());
             switch (messagePayloadBoundaryInterface.getType()) {
                 case 0:
-                    messageData = new MessageData(messagePayloadBoundaryInterface.getAsString(), 1);
+                    messageData = new WebMessageCompat(messagePayloadBoundaryInterface.getAsString());
                     break;
                 case 1:
-                    messageData = new MessageData(messagePayloadBoundaryInterface.getAsArrayBuffer());
+                    messageData = new WebMessageCompat(messagePayloadBoundaryInterface.getAsArrayBuffer());
                     break;
                 default:
                     messageData = null;
             }
         } else {
-            messageData = new MessageData(messageObjectBoundaryInterface.getData(), 1);
+            messageData = new WebMessageCompat(messageObjectBoundaryInterface.getData());
         }
 
         // A null message, from an unknown payload type, is ignored.
         if (messageData != null) {
-            IsomorphicObjectBoundaryInterface replyProxyBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyProxy);
-            ReplyProxy replyProxyPeer = (ReplyProxy) replyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(1, replyProxyBoundaryInterface));
+            JavaScriptReplyProxyImpl replyProxyPeer = JavaScriptReplyProxyImpl.forInvocationHandler(replyProxy);
             // The bridge held by the ListenerHolder in payload owns the dispatcher that receives
             // parsed calls.
             MessageBridge bridge = ((ListenerHolder) this.payload).bridge;
-            int messageType = messageData.type;
-            // Only a message whose type field is 0 goes on; any other type throws
+            int messageType = messageData.getType();
+            // Only a message whose type is 0 goes on; any other type throws
             // IllegalStateException before the JSON is parsed.
             if (messageType != 0) {
                 String expectedType = messageType != 0 ? messageType != 1 ? "Unknown" : "ArrayBuffer" : "String";
                 throw new IllegalStateException("Wrong data accessor type detected. " + expectedType + " expected, but got String");
             }
 
-            String messageString = messageData.text;
+            String messageString = messageData.getData();
 
             try {
                 // Expects {"method": ..., "data": {...}}, so {"method":"scan","data":{}}

@@ -95,7 +95,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
      * (four key/value pairs), kind 29 a SparseArray with cursor -1 meaning no search yet, and any
      * other kind the two-list byte pool with a zero byte total.
      */
-    public TypedHolder(char c, int kind) {
+    public TypedHolder(char unusedTag, int kind) {
         this.kind = kind;
         switch (kind) {
             case 21:
