@@ -4,15 +4,16 @@
 package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 public class ClientConnection {
-    public final ConnectionFailedListener listener;
+    public final OnConnectionFailedListener listener;
 
-    public ClientConnection(ConnectionFailedListener listener) {
+    public ClientConnection(OnConnectionFailedListener listener) {
         this.listener = listener;
     }
 
     public void onConnectionFailed(ConnectionResult status, Exception cause) {
-        listener.forwardEvent(status);
+        listener.onConnectionFailed(status);
     }
 }

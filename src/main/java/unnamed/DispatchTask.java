@@ -255,27 +255,27 @@ public final class DispatchTask implements Runnable {
                 final Promise promise = (Promise)second;
                 String status = null;
                 switch (availability) {
-                    case 0: {
+                    case ConnectionResult.SUCCESS: {
                         status = "success";
                         break;
                     }
-                    case 1: {
+                    case ConnectionResult.SERVICE_MISSING: {
                         status = "missing";
                         break;
                     }
-                    case 2: {
+                    case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED: {
                         status = "updateRequired";
                         break;
                     }
-                    case 3: {
+                    case ConnectionResult.SERVICE_DISABLED: {
                         status = "disabled";
                         break;
                     }
-                    case 9: {
+                    case ConnectionResult.SERVICE_INVALID: {
                         status = "invalid";
                         break;
                     }
-                    case 18: {
+                    case ConnectionResult.SERVICE_UPDATING: {
                         status = "updating";
                         break;
                     }
@@ -297,7 +297,7 @@ public final class DispatchTask implements Runnable {
                     // must run on the main thread whenever the hub exists.
                     Preconditions.checkMainThread("Must be called from the main thread.");
                     if (observer != null) {
-                        final SessionTracker tracker = castHub.stateTracker;
+                        final SessionTracker tracker = castHub.sessionTracker;
                         try {
                             final RemoteProxy proxy = tracker.delegate;
                             final CastStateListenerStub stub = new CastStateListenerStub(observer);
@@ -411,7 +411,7 @@ public final class DispatchTask implements Runnable {
                 final ApiClient apiClient = connectTask.apiClient;
                 final ClientConnection connection = connectTask.apiManager.clients.get(connectTask.apiKey);
                 if (connection != null) {
-                    if (outcome.getErrorCode() == 0) {
+                    if (outcome.getErrorCode() == ConnectionResult.SUCCESS) {
                         connectTask.connected = true;
                         if (apiClient.requiresAccount()) {
                             if (connectTask.connected) {
@@ -428,7 +428,7 @@ public final class DispatchTask implements Runnable {
                             catch (SecurityException ex) {
                                 Log.e("GoogleApiManager", "Failed to get service from broker. ", ex);
                                 apiClient.disconnect("Failed to get service from broker.");
-                                connection.onConnectionFailed(new ConnectionResult(10, null, null), null);
+                                connection.onConnectionFailed(new ConnectionResult(ConnectionResult.DEVELOPER_ERROR, null, null), null);
                             }
                         }
                     }

@@ -1,7 +1,9 @@
 /*
- * The listener a failure is forwarded to; one thing with ConnectionFailedListener.
+ * The listener a failure is forwarded to; one thing with OnConnectionFailedListener.
  */
 package unnamed;
 
-public interface FailureForwarder extends ConnectionFailedListener {
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+
+public interface FailureForwarder extends OnConnectionFailedListener {
 }

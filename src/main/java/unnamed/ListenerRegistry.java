@@ -1,5 +1,5 @@
 /*
- * Event emitter state: removeListeners is the lazily built map of listeners by id, the delegate of
+ * Event emitter state: listeners is the lazily built map of listeners by id, the delegate of
  * the property named in PROPERTIES.
  */
 package unnamed;
@@ -12,5 +12,5 @@ import kotlin.LazyKt;
 
 public class ListenerRegistry {
     public static final String[] PROPERTIES = {"listeners"};
-    public final Lazy<Map<String, Object>> removeListeners = LazyKt.lazy(ConcurrentHashMap::new);
+    public final Lazy<Map<String, Object>> listeners = LazyKt.lazy(ConcurrentHashMap::new);
 }

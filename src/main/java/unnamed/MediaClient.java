@@ -3,6 +3,7 @@
  */
 package unnamed;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -27,10 +28,10 @@ public class MediaClient {
         request.client.queue.add(request);
     }
 
-    // Already failed with status 17 (API not connected).
+    // Already failed with API_NOT_CONNECTED.
     public static BasePendingResult errorResult() {
         DataRequest result = new DataRequest(null, null, 0);
-        result.setResult(new Status(17));
+        result.setResult(new Status(CommonStatusCodes.API_NOT_CONNECTED));
         return result;
     }
 }

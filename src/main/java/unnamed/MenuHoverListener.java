@@ -6,7 +6,7 @@ package unnamed;
 import android.view.MenuItem;
 
 public interface MenuHoverListener {
-    void scheduleMessage(MenuModel menu, MenuEntry entry);
+    void onItemHoverEnter(MenuModel menu, MenuEntry entry);
 
-    void removeCallbacks(MenuModel menu, MenuItem item);
+    void onItemHoverExit(MenuModel menu, MenuItem item);
 }

@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Base64;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,8 +34,12 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.Preconditions;
 
 import expo.modules.securestore.SecureStoreOptions;
@@ -83,7 +88,7 @@ import pe.kinevo.emago.MainActivity;
  * match its payload type; kind picks the branch only in toString, onResult, onFailure and
  * buildResult.
  */
-public final class ProxyHolder implements WebMessageListenerBoundaryInterface, ItemEncryptor, ConnectionReportCallback, MenuHoverListener, CookieStorage, RequestFactory, FailureListener, SuccessListener, BoundsCallback, SignalConsumer, SignalObserver, ArgumentVisitor, ScaleListener, InstanceProvider, WebViewFactory, ConnectionFailedListener, SignalReceiver, HttpCallback {
+public final class ProxyHolder implements WebMessageListenerBoundaryInterface, ItemEncryptor, BaseGmsClient.ConnectionProgressReportCallbacks, MenuHoverListener, CookieStorage, RequestFactory, FailureListener, SuccessListener, BoundsCallback, SignalConsumer, SignalObserver, ArgumentVisitor, ScaleListener, Provider, WebViewFactory, OnConnectionFailedListener, SignalReceiver, HttpCallback {
 
     /**
      * Final, so a holder keeps the kind it was built with, even after passing through the pool.
@@ -206,7 +211,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
         switch (kind) {
             case 14: {
                 ListenerRegistry emitter = (ListenerRegistry) payload;
-                return emitter + ": " + ((Map) BridgeUtils.getValue(emitter.removeListeners, ListenerRegistry.PROPERTIES[0])).keySet();
+                return emitter + ": " + ((Map) BridgeUtils.getValue(emitter.listeners, ListenerRegistry.PROPERTIES[0])).keySet();
             }
             case 16:
                 return "ProviderMetadata{ componentName=" + ((ComponentName) payload).flattenToShortString() + " }";
@@ -246,11 +251,11 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     /**
-     * Passes the event straight to the ConnectionFailedListener in payload.
+     * Passes the event straight to the OnConnectionFailedListener in payload.
      */
     @Override
-    public void forwardEvent(ConnectionResult event) {
-        ((ConnectionFailedListener) payload).forwardEvent(event);
+    public void onConnectionFailed(ConnectionResult event) {
+        ((OnConnectionFailedListener) payload).onConnectionFailed(event);
     }
 
     @Override
@@ -348,11 +353,11 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     /**
-     * Removes hover callbacks whose token is menu, which matches the token that scheduleMessage
+     * Removes hover callbacks whose token is menu, which matches the token that onItemHoverEnter
      * posts with.
      */
     @Override
-    public void removeCallbacks(MenuModel menu, MenuItem item) {
+    public void onItemHoverExit(MenuModel menu, MenuItem item) {
         ((CascadingPopup) payload).hoverHandler.removeCallbacksAndMessages(menu);
     }
 
@@ -372,9 +377,9 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
 
     @Override
     public void setFailure(Exception e) {
-        // Any exception other than ApiError becomes status 8 with "unknown error"; an ApiError
+        // Any exception other than ApiError becomes INTERNAL_ERROR with "unknown error"; an ApiError
         // supplies its own status code and message.
-        Status status = new Status(8, "unknown error", null);
+        Status status = new Status(CommonStatusCodes.INTERNAL_ERROR, "unknown error", null);
         if (e instanceof ApiError) {
             ApiError exception = (ApiError) e;
             status = new Status(exception.status.getStatusCode(), exception.getMessage(), null);
@@ -406,9 +411,9 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
                 redacted = builder.build();
             }
             Objects.requireNonNull(redacted);
-            // The failure is logged at level 5 and loading returns the empty list instead of
+            // The failure is logged as a warning and loading returns the empty list instead of
             // throwing.
-            PlatformLog.log(5, "Loading cookies failed for " + redacted, e);
+            PlatformLog.log(Log.WARN, "Loading cookies failed for " + redacted, e);
             return output;
         }
 
@@ -514,7 +519,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
                 redacted = builder.build();
             }
             Objects.requireNonNull(redacted);
-            PlatformLog.log(5, "Saving cookies failed for " + redacted, ioe);
+            PlatformLog.log(Log.WARN, "Saving cookies failed for " + redacted, ioe);
         }
     }
 
@@ -664,18 +669,18 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     @Override
-    public void handleEvent(ConnectionResult event) {
+    public void onReportServiceBinding(ConnectionResult event) {
         // Code 0 requests the service again with the controller's current scopes and stops there;
         // any other code goes to failureListener if one is set.
-        boolean connected = event.getErrorCode() == 0;
+        boolean connected = event.getErrorCode() == ConnectionResult.SUCCESS;
         ServiceClient controller = (ServiceClient) this.payload;
         if (connected) {
             controller.requestService(null, controller.getScopes());
             return;
         }
-        ConnectionFailedListener listener = controller.failureListener;
+        OnConnectionFailedListener listener = controller.failureListener;
         if (listener != null) {
-            listener.forwardEvent(event);
+            listener.onConnectionFailed(event);
         }
     }
 
@@ -729,7 +734,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     }
 
     @Override
-    public void scheduleMessage(MenuModel menu, MenuEntry item) {
+    public void onItemHoverEnter(MenuModel menu, MenuEntry item) {
         CascadingPopup popup = (CascadingPopup) payload;
 
         Handler handler = popup.hoverHandler;
@@ -757,7 +762,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
         }
 
         // The runnable fires 200 ms after now on the uptime clock, and is posted with menu as
-        // its token so removeCallbacks can cancel it.
+        // its token so onItemHoverExit can cancel it.
         long transitionStartTime = SystemClock.uptimeMillis() + 200L;
         handler.postAtTime(new HoverRunnable(this, nextMenu, item, menu, 0), menu, transitionStartTime);
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 public abstract class SdkUtils {
     public static int getSdkExtensionVersion() {
-        return SdkExtensions.getExtensionVersion(1000000);
+        return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
     public static RouteDiscoveryPreference.Builder createDiscoveryPreferenceBuilder(RouteFeatures routeFeatures) {
         // Passing false builds a discovery preference that does not request active scanning.

@@ -6,13 +6,15 @@ package unnamed;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+
 import java.util.Set;
 
 public class ServiceClient implements ApiClient {
     public final ServiceBroker broker;
     public final Set scopes;
     public final boolean needsAccount;
-    public ConnectionFailedListener failureListener;
+    public OnConnectionFailedListener failureListener;
     public IBinder service;
     public AccountAccessor accessor;
     public Set connectedScopes;

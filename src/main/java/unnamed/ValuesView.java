@@ -61,11 +61,11 @@ public final class ValuesView extends AbstractCollection implements Collection, 
         map.checkMutable();
         // Only the single index returned is removed, so with duplicate values one call removes one
         // entry; a negative index, such as -1 for a missing value, returns false.
-        final int l = map.indexOfValue(o);
-        if (l < 0) {
+        final int index = map.indexOfValue(o);
+        if (index < 0) {
             return false;
         }
-        map.removeEntryAt(l);
+        map.removeEntryAt(index);
         return true;
     }
     

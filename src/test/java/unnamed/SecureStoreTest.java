@@ -102,7 +102,7 @@ public class SecureStoreTest {
     @Test
     public void toStringKinds() {
         ListenerRegistry r = new ListenerRegistry();
-        r.removeListeners.getValue().put("a", 1);
+        r.listeners.getValue().put("a", 1);
         assertEquals(r + ": [a]", new ProxyHolder(14, r).toString());
         assertEquals("ProviderMetadata{ componentName=p/.C }", new ProxyHolder(16, new ComponentName("p", "p.C")).toString());
     }

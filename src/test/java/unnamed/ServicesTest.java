@@ -8,6 +8,7 @@ import android.content.*;
 import android.os.*;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -99,7 +100,7 @@ public class ServicesTest {
     }
 
     private Status fail(Exception e) {
-        var r = new StatusPendingResult();
+        var r = new StatusPendingResult(Looper.getMainLooper());
         new ProxyHolder(0, r).setFailure(e);
         r.setResultCallback(got::add);
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,11 +113,11 @@ public class ServicesTest {
         var c = new ServiceClient(broker, Set.of("s"), false);
         c.failureListener = new ProxyHolder(0, (FailureForwarder) got::add);
         var ph = new ProxyHolder(c);
-        ph.handleEvent(new ConnectionResult(0, null, null));
+        ph.onReportServiceBinding(new ConnectionResult(0, null, null));
         assertEquals(Set.of("s"), c.connectedScopes);
         assertNotNull(c.service);
         var s = new ConnectionResult(4, null, null);
-        ph.handleEvent(s);
+        ph.onReportServiceBinding(s);
         assertEquals(List.of(s), got);
         got.clear();
         var st = fail(new ApiError(new Status(7, "net")));

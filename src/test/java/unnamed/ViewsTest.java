@@ -120,13 +120,13 @@ public class ViewsTest {
         p.open(m2);
         ProxyHolder h = new ProxyHolder(0, p);
         Handler hh = p.hoverHandler;
-        h.scheduleMessage(new MenuModel(), new MenuEntry(m3));
+        h.onItemHoverEnter(new MenuModel(), new MenuEntry(m3));
         assertFalse(hh.hasMessages(0));
-        h.scheduleMessage(m1, new MenuEntry(m3));
+        h.onItemHoverEnter(m1, new MenuEntry(m3));
         assertTrue(hh.hasMessages(0, m1));
-        h.removeCallbacks(m1, null);
+        h.onItemHoverExit(m1, null);
         assertFalse(hh.hasMessages(0, m1));
-        h.scheduleMessage(m1, new MenuEntry(m3));
+        h.onItemHoverEnter(m1, new MenuEntry(m3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
         assertEquals(2, p.showingMenus.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));

@@ -8,6 +8,7 @@ package com.reactnative.googlecast.api;
 import android.content.Context;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.google.android.gms.common.ConnectionResult;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -26,7 +27,7 @@ public class RNGCCastContext {
     }
 
     public static synchronized CastHub getSharedInstance(ReactApplicationContext context) {
-        if (CastHub.availability(context) != 0) {
+        if (CastHub.availability(context) != ConnectionResult.SUCCESS) {
             return null;
         }
         return SHARED.computeIfAbsent(context.getApplicationContext(),
