@@ -13,9 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public final class ContentFetcher {
-    public final int firstSnapshotOption, secondSnapshotOption, thirdSnapshotOption, fourthSnapshotOption,
-            fifthSnapshotOption, sixthSnapshotOption, seventhSnapshotOption;
-    public final boolean eighthSnapshotOption;
+    public final int orderFactor, countFactor, maxItems, maxWords, minWordLength, signatureWords, altSignatureWords;
+    public final boolean fixedScore;
     public final String skipTag;
     public final TypedHolder snapshotQueue;
 
@@ -23,14 +22,14 @@ public final class ContentFetcher {
             int maxWords, int minWordLength, int signatureWords, int altSignatureWords, boolean fixedScore) {
         this.snapshotQueue = snapshotQueue;
         this.skipTag = skipTag;
-        firstSnapshotOption = orderFactor;
-        secondSnapshotOption = countFactor;
-        thirdSnapshotOption = maxItems;
-        fourthSnapshotOption = maxWords;
-        fifthSnapshotOption = minWordLength;
-        sixthSnapshotOption = signatureWords;
-        seventhSnapshotOption = altSignatureWords;
-        eighthSnapshotOption = fixedScore;
+        this.orderFactor = orderFactor;
+        this.countFactor = countFactor;
+        this.maxItems = maxItems;
+        this.maxWords = maxWords;
+        this.minWordLength = minWordLength;
+        this.signatureWords = signatureWords;
+        this.altSignatureWords = altSignatureWords;
+        this.fixedScore = fixedScore;
     }
 
     // Walks the visible views: text views (not edit fields) add their text; a web view's page text

@@ -92,9 +92,9 @@ public final class DispatchTask implements Runnable {
         final ContentFetcher fetcher = (ContentFetcher)this.second;
         final View view = (View)this.first;
         try {
-            final ContentSnapshot snapshot = new ContentSnapshot(fetcher.firstSnapshotOption, fetcher.secondSnapshotOption,
-                    fetcher.thirdSnapshotOption, fetcher.fourthSnapshotOption, fetcher.fifthSnapshotOption,
-                    fetcher.sixthSnapshotOption, fetcher.seventhSnapshotOption, fetcher.eighthSnapshotOption);
+            final ContentSnapshot snapshot = new ContentSnapshot(fetcher.orderFactor, fetcher.countFactor,
+                    fetcher.maxItems, fetcher.maxWords, fetcher.minWordLength,
+                    fetcher.signatureWords, fetcher.altSignatureWords, fetcher.fixedScore);
             // The active record is read under the holder's lock so the context comes from one
             // consistent record; when there is no record, the skip-tag check below is bypassed.
             final ContextHolder holder = ServiceRegistry.instance.contextHolder;

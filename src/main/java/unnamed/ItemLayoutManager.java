@@ -8,16 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class ItemLayoutManager extends ViewGroup {
-    // The laid-out height, kept as the layout last sized it.
-    public int height;
-
     public ItemLayoutManager(Context context) {
         super(context);
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        height = h;
     }
 
     @Override

@@ -713,7 +713,7 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
     public int getParentEnd() {
         ItemLayoutManager layout = (ItemLayoutManager) payload;
         // The layout's height minus its bottom padding.
-        return layout.height - layout.getPaddingBottom();
+        return layout.getHeight() - layout.getPaddingBottom();
     }
 
     @Override
