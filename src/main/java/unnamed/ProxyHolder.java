@@ -417,7 +417,8 @@ public final class ProxyHolder implements WebMessageListenerBoundaryInterface, I
             return output;
         }
 
-        // Created only when a matching header is found, so no matches still returns the shared empty list.
+        // Created only when a matching header is found, so no matches still returns the shared
+        // empty list.
         List outputArray = null;
         for (Map.Entry<String, List<String>> entry : responseMap.entrySet()) {
             String key = entry.getKey();
