@@ -7,7 +7,6 @@ public class DeviceStatus {
     public DeviceMetadata reportedMetadata;
     public ExtraStatus reportedExtra;
     public double reportedVolume = Double.NaN;
-    public double reportedLevel = Double.NaN;
     public boolean reportedMuted;
     public int reportedActiveInput = -1;
     public int reportedStandbyState = -1;

@@ -291,7 +291,7 @@ public class TypedHolder implements DrmBackend, StreamTimestampSeeker, Timestamp
         int[] styleable = Styleables.IMAGE_VIEW;
         StyledAttributes attributes = StyledAttributes.obtain(context, attributeSet, styleable, defStyleAttr);
         TypedArray typedArray = attributes.typedArray;
-        ViewAttributes.saveAttributeData(imageView, imageView.getContext(), styleable, attributeSet, attributes.typedArray, defStyleAttr);
+        ViewAttributes.saveAttributeData(imageView, imageView.getContext(), styleable, attributeSet, typedArray, defStyleAttr);
         try {
             Drawable drawable = imageView.getDrawable();
             // A resource id of -1 means the attribute was absent, so the view keeps no drawable.
